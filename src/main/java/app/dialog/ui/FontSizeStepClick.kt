@@ -1,0 +1,32 @@
+package app.dialog.ui
+
+import android.view.View
+import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
+
+class FontSizeStepClick(
+    private val sheet: FontSizeBottomSheet,
+    private val mode: Int
+) : (View) -> Unit
+{
+
+    override fun invoke(it: View)
+    {
+        // Mode 0 lowers the progress by 20 and any other mode raises it by 20, counted from
+        // leftSeekBar.e().
+        when(mode)
+        {
+            0 ->
+            {
+                val step = sheet.binding.seekBar.leftSeekBar.e() - 20
+                sheet.binding.seekBar.setProgress(step)
+            }
+            else ->
+            {
+                val step = sheet.binding.seekBar.leftSeekBar.e() + 20
+                sheet.binding.seekBar.setProgress(step)
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.register
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.c
+import com.mivovex.android.repository.network.Result
+import com.mivovex.android.rocketbrowser.ui.register.PhoneRegisterFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PhoneRegisterClickListener(
+    private val fragment: PhoneRegisterFragment,
+    private val kind: Int
+) : (View) -> Unit {
+
+    /**
+     * kind 1 toggles the checkbox, 2 sends a code, 3 logs in, any other goes back.
+     */
+    override fun invoke(view: View) {
+        when (kind) {
+            1 -> fragment.binding.checkBox.toggle()
+            // Tied to the view lifecycle, so a result arriving after the view is destroyed is
+            // dropped.
+            2 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.binding.checkBox.isChecked
+                val phone = fragment.binding.phoneInput.text?.toString().orEmpty()
+                when {
+                    phone.isBlank() -> {
+                        c.k0(fragment, "请输入手机号码", 0, 0L, 14)
+                        return@launch
+                    }
+                    // Only the length is checked: exactly 11 characters passes.
+                    phone.length != 11 -> {
+                        c.k0(fragment, "手机号码格式不正确", 0, 0L, 14)
+                        return@launch
+                    }
+                }
+                // The request runs on IO; the result is handled back on the lifecycle scope.
+                val result = withContext(Dispatchers.IO) {
+                    fragment.viewModel.sendCode(phone)
+                }
+                if (result is Result.Success) {
+                    c.e0(fragment, "验证码已成功发送到您的手机")
+                    val viewModel = fragment.viewModel
+                    // Uses viewModelScope so the countdown keeps running if the view is recreated.
+                    viewModel.viewModelScope.launch {
+                        // Count down from 60, one tick per second
+                        val seconds = 60
+                        for (i in 0 until seconds) {
+                            // Emits 60 down to 1, about 60 seconds in all; tryEmit never suspends.
+                            viewModel.uiEvents.tryEmit(CountdownTick(seconds - i))
+                            delay(1000L)
+                        }
+                        viewModel.uiEvents.tryEmit(CountdownFinished)
+                    }
+                } else if (result is Result.Error) {
+                    // A result that is neither Success nor Error shows nothing.
+                    c.k0(fragment, result.error.errorMessage, 0, 0L, 14)
+                }
+            }
+            3 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
+                fragment.binding.checkBox.isChecked
+                val phone = fragment.binding.phoneInput.text?.toString().orEmpty()
+                val code = fragment.binding.codeInput.text?.toString().orEmpty()
+                when {
+                    phone.isBlank() -> {
+                        c.k0(fragment, "请输入手机号码", 0, 0L, 14)
+                        return@launch
+                    }
+                    phone.length != 11 -> {
+                        c.k0(fragment, "手机号码格式不正确", 0, 0L, 14)
+                        return@launch
+                    }
+                    // The code is only checked for being blank.
+                    code.isBlank() -> {
+                        c.k0(fragment, "请输入验证码", 0, 0L, 14)
+                        return@launch
+                    }
+                }
+                val result = withContext(Dispatchers.IO) {
+                    fragment.viewModel.login(phone, code)
+                }
+                if (result is Result.Success) {
+                    c.e0(fragment, "登录成功")
+                    fragment.requireActivity().finish()
+                } else if (result is Result.Error) {
+                    c.k0(fragment, result.error.message, 0, 0L, 14)
+                }
+            }
+            else -> fragment.backPressedDispatcher?.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.setting;
+
+import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserSettingBinding;
+import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingActivity;
+
+/**
+ * 更新字体大小显示文本
+ *
+ * @param activity 设置Activity
+ */
+public final class BrowserSettingFontSizeUpdater extends t7.h implements a8.e {
+    public int percent;
+    public final BrowserSettingActivity activity;
+
+    public BrowserSettingFontSizeUpdater(BrowserSettingActivity activity, r7.d continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final r7.d create(Object obj, r7.d continuation) {
+        BrowserSettingFontSizeUpdater browserSettingFontSizeUpdater = new BrowserSettingFontSizeUpdater(activity, continuation);
+        // Any Number is accepted and truncated to int. For example, 112.7 becomes 112.
+        browserSettingFontSizeUpdater.percent = ((Number) obj).intValue();
+        return browserSettingFontSizeUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BrowserSettingFontSizeUpdater) create(Integer.valueOf(((Number) obj).intValue()), (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d.S(obj);
+        CharSequence charSequence;
+        int percent = this.percent;
+        // Exactly 100 shows the default label. Any other value shows its percent, so 120 becomes
+        // "120%" and 0 becomes "0%".
+        if (percent == 100) {
+            charSequence = "默认";
+        } else {
+            charSequence = percent + "%";
+        }
+        ActivityBrowserSettingBinding binding = activity.binding;
+        // Throws if the activity has not set binding yet.
+        if (binding == null) {
+            com.bumptech.glide.e.v0("binding");
+            throw null;
+        }
+        binding.textFontSizeDesc.setText(charSequence);
+        return n7.n_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.setting;
+
+import android.widget.CompoundButton;
+
+import com.bumptech.glide.e;
+import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity;
+
+/**
+ * 单选框选中变化监听器
+ *
+ * @param activity    反馈Activity
+ */
+public final class FeedbackCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int index;
+    public final FeedbackActivity activity;
+
+    public FeedbackCheckedListener(FeedbackActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        FeedbackActivity activity = this.activity;
+        switch (index) {
+            case 0:
+                e.x(activity, "this$0");
+                // Only a button becoming checked updates the selection. Unchecking does nothing.
+                if (z) {
+                    FeedbackActivity.updateTypeSelection(activity, true, false, false, 6);
+                    return;
+                }
+                return;
+            case 1:
+                e.x(activity, "this$0");
+                if (z) {
+                    FeedbackActivity.updateTypeSelection(activity, false, true, false, 5);
+                    return;
+                }
+                return;
+            default:
+                e.x(activity, "this$0");
+                if (z) {
+                    FeedbackActivity.updateTypeSelection(activity, false, false, true, 3);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.setting
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatCheckBox
+import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
+import com.csks.kbrowser.R
+
+class FeedbackSubmitClick(private val mode: Int, private val activity: FeedbackActivity) : (View) -> Unit {
+    override fun invoke(v: View) {
+        when (mode) {
+            // Mode 0 closes the screen without reading any checkbox; every other mode submits.
+            0 -> { activity.finish() }
+            else -> {
+                val activity = activity
+                activity.binding.apply {
+
+                    val title = root.findViewById<AppCompatCheckBox>(R.id.checkbox1).isChecked
+                    val function = root.findViewById<AppCompatCheckBox>(R.id.checkbox2).isChecked
+                    val other = root.findViewById<AppCompatCheckBox>(R.id.checkbox3).isChecked
+                    // Submitting needs at least one of the three problem types ticked.
+                    val checkQuestion: Boolean = title || function || other
+
+                    if (checkQuestion) {
+                        // FinishActivityAction closes the screen after the success message. The
+                        // other branch leaves it open so a type can still be picked.
+                        com.bumptech.glide.c.l0(activity, "提交成功", FinishActivityAction(activity), 6)
+                    } else {
+                        com.bumptech.glide.c.l0(activity, "请选择问题类型", null, 14)
+                    }
+                }
+            }
+        }
+    }
+}

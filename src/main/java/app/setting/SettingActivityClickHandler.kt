@@ -1,0 +1,134 @@
+package app.setting
+
+import android.content.Intent
+import android.view.View
+import app.dialog.ui.CheckboxSheetAction
+import app.dialog.ui.CheckboxSheetBuilder
+import app.dialog.ui.KoinHolder
+import app.dialog.ui.UserAgentDialog
+import browser.BrowserLauncher
+import com.mivovex.android.rocketbrowser.dialog.CheckboxBottomSheet
+import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
+import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
+import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
+import com.csks.kbrowser.R
+import useragent.UserAgentItem
+
+/**
+ * 点击事件分发处理器
+ */
+class SettingActivityClickHandler(
+    private val activity: SettingActivity,
+    private val kind: Int
+) : (Any?) -> Unit {
+    /**
+     * kind picks the action and fixes the type of param: a View for clicks, a Number for font
+     * size, or a UserAgentItem or null for a UA choice. Any other type throws ClassCastException.
+     */
+    override fun invoke(param: Any?) {
+        when (kind) {
+            2 -> {
+                val view = param as View
+                activity.finish()
+            }
+            3 -> {
+                // Kind 3 is the callback handed to the font size sheet below, and the value is
+                // truncated to Int.
+                val value = (param as Number).toInt()
+                activity.viewModel.updateFontSize(value)
+            }
+            10 -> {
+                val view = param as View
+                // 字体大小
+                val bottomSheet = FontSizeBottomSheet(
+                    activity,
+                    SettingActivityClickHandler(activity, 3)
+                )
+                val model = activity.viewModel
+                // The seekbar starts from the stored size, so the sheet opens at the current
+                // value.
+                val fontSize = (com.bumptech.glide.e.r0(FontSizeQuery(model)) as Number).toInt()
+                bottomSheet.binding.seekBar.progress = fontSize
+                bottomSheet.show()
+            }
+            11 -> {
+                val value = param as UserAgentItem?
+                if (value != null) {
+                    activity.viewModel.updateUserAgent(value.id)
+                    com.bumptech.glide.c.l0(activity, "UA已切换到【${value.name}】")
+                }
+            }
+            17 -> {
+                val value = (param as Number).toInt()
+                // Same as kind 3, but it goes through viewModelLazy.
+                activity.viewModelLazy.value.updateFontSize(value)
+            }
+            19 -> {
+                val value = param as UserAgentItem?
+                if (value != null) {
+                    // Same as kind 11, but it goes through viewModelLazy.
+                    activity.viewModelLazy.value.updateUserAgent(value.id)
+                    com.bumptech.glide.c.l0(activity, "UA已切换到【${value.name}】")
+                }
+            }
+            21 -> {
+                val view = param as View
+                // 切换UA
+                val model = activity.viewModel
+                // Choosing an item comes back here as kind 11.
+                val dialog = UserAgentDialog.create(
+                    activity,
+                    com.bumptech.glide.e.r0(UserAgentListQuery(model)) as List<UserAgentItem>,
+                    SettingActivityClickHandler(activity, 11)
+                )
+                dialog.show()
+            }
+            27 -> {
+                val view = param as View
+                // 清缓存
+                val dialog = CheckboxSheetBuilder(activity)
+                dialog.title = activity.resources.getString(R.string.menu_item_clear_cache)
+                dialog.addItem(
+                    activity.resources.getString(R.string.text_clear_history),
+                    R.id.action_clear_history
+                )
+                dialog.addItem(
+                    activity.resources.getString(R.string.text_clear_storage),
+                    R.id.action_clear_storage
+                )
+                dialog.addItem(
+                    activity.resources.getString(R.string.text_clear_cookie),
+                    R.id.action_clear_cookie
+                )
+                dialog.addItem(
+                    activity.resources.getString(R.string.text_clear_form),
+                    R.id.action_clear_form
+                )
+                dialog.addItem(
+                    activity.resources.getString(R.string.text_clear_geo),
+                    R.id.action_clear_geo_permission
+                )
+                dialog.listener = CheckboxSheetAction(activity, 2)
+                // The sheet is built only after the title, items and listener are set.
+                CheckboxBottomSheet(dialog.context, dialog).show()
+            }
+            28 -> {
+                val view = param as View
+                // 关于我们
+                activity.startActivity(Intent(activity, AboutUsActivity::class.java))
+            }
+            else -> {
+                // Every kind not matched above, including 0, lands here and opens the user
+                // agreement.
+                val view = param as View
+                // 用户协议
+                BrowserLauncher.open(
+                    activity,
+                    KoinHolder.getUserAgreementUrl(),
+                    activity.resources.getString(R.string.text_setting_user_agreement)
+                )
+            }
+        }
+    }
+
+}

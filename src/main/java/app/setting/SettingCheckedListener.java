@@ -1,0 +1,28 @@
+package app.setting;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.bumptech.glide.e;
+import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel;
+import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity;
+
+public final class SettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingActivity activity;
+
+    public SettingCheckedListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        SettingActivity activity = this.activity;
+        e.x(activity, "this$0");
+        BrowserSettingViewModel viewModel = activity.getViewModel();
+        viewModel.getClass();
+        // The new checked state is saved in the view model's scope, so the save is tied to the
+        // view model's lifetime, not the view's.
+        e.e0(ViewModelKt.getViewModelScope(viewModel), null, 0, new SaveBooleanSetting(viewModel, z, null), 3);
+    }
+}

@@ -1,0 +1,61 @@
+package app.setting;
+
+import android.widget.TextView;
+
+import com.mivovex.android.rocketbrowser.databinding.ActivitySettingBinding;
+import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity;
+import com.csks.kbrowser.R;
+
+/**
+ * 更新字体大小显示文本
+ *
+ * @param activity 设置Activity
+ */
+public final class SettingFontSizeUpdater extends t7.h implements a8.e {
+    public int percent;
+    public final SettingActivity activity;
+
+    public SettingFontSizeUpdater(SettingActivity activity, r7.d continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final r7.d create(Object obj, r7.d continuation) {
+        SettingFontSizeUpdater settingFontSizeUpdater = new SettingFontSizeUpdater(activity, continuation);
+        // Any Number is accepted and truncated to int. For example, 90.9 becomes 90.
+        settingFontSizeUpdater.percent = ((Number) obj).intValue();
+        return settingFontSizeUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SettingFontSizeUpdater) create(Integer.valueOf(((Number) obj).intValue()), (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d.S(obj);
+        CharSequence charSequence;
+        int percent = this.percent;
+        // Exactly 100 shows the default label. Any other value shows its percent, so 80 becomes
+        // "80%".
+        if (percent == 100) {
+            charSequence = "默认";
+        } else {
+            charSequence = percent + "%";
+        }
+        ActivitySettingBinding binding = this.activity.binding;
+        if (binding == null) {
+            com.bumptech.glide.e.v0("binding");
+            throw null;
+        }
+        // The view is looked up by ID. If the layout has no such view, this update is skipped
+        // without error.
+        TextView textView = (TextView) binding.rootView.findViewById(R.id.text_font_size_desc);
+        if (textView != null) {
+            textView.setText(charSequence);
+        }
+        return n7.n_2.a;
+    }
+}

@@ -1,0 +1,55 @@
+package app.setting;
+
+import android.widget.TextView;
+
+import app.ua.UaInfo;
+
+import com.mivovex.android.rocketbrowser.databinding.ActivitySettingBinding;
+import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity;
+import com.csks.kbrowser.R;
+
+/**
+ * 更新UA显示文本
+ *
+ * @param activity 设置Activity
+ */
+public final class SettingUaUpdater extends t7.h implements a8.e {
+    public Object ua;
+    public final SettingActivity activity;
+
+    public SettingUaUpdater(SettingActivity activity, r7.d continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final r7.d create(Object obj, r7.d continuation) {
+        SettingUaUpdater settingUaUpdater = new SettingUaUpdater(activity, continuation);
+        settingUaUpdater.ua = obj;
+        return settingUaUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SettingUaUpdater) create((UaInfo) obj, (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d.S(obj);
+        // A null UaInfo sets null text, so the field shows as empty.
+        UaInfo uaInfo = (UaInfo) ua;
+        ActivitySettingBinding binding = this.activity.binding;
+        if (binding == null) {
+            com.bumptech.glide.e.v0("binding");
+            throw null;
+        }
+        // The view is looked up by ID. If the layout has no such view, this update is skipped
+        // without error.
+        TextView textView = (TextView) binding.rootView.findViewById(R.id.text_ua);
+        if (textView != null) {
+            textView.setText(uaInfo != null ? uaInfo.name : null);
+        }
+        return n7.n_2.a;
+    }
+}

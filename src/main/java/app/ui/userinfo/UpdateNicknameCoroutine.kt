@@ -1,0 +1,25 @@
+package app.ui.userinfo
+
+import app.account.AccountRepository
+import app.account.UpdateNicknameRequest
+import app.di.ModuleInit
+import com.mivovex.android.repository.network.Result
+import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
+import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
+
+suspend fun UserInfoActivity.UpdateNicknameCoroutine(nickname: String)
+{
+    val m = (viewModelLazy.value as UserInfoViewModel).repositoryLazy.value as AccountRepository
+    // Only Success changes tvNickname, so on failure the old nickname stays shown.
+    when(val result = m.resultTransformer().asResult(UpdateNicknameRequest(m, nickname), modRepo = ModuleInit.INSTANCE_1))
+    {
+        is Result.Success ->
+        {
+            // The text comes from the argument, not from reloaded user data.
+            binding.tvNickname.setText(nickname)
+            com.bumptech.glide.c.g0(this, "操作成功", null, 6)
+        }
+        is Result.Error -> com.bumptech.glide.c.x(this, result.error.errorMessage)
+        else -> Unit
+    }
+}
