@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import log.Logger
 
 import model.SearchItem
 
