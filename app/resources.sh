@@ -11,7 +11,7 @@ mkdir -p "$gen" target/test-classes/com/android/tools
 res=()
 for dir in "$libs"/*/res; do res+=(-S "$dir"); done
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml \
-  -I /usr/share/android-framework-res/framework-res.apk -S ../src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -S ../src/main/res "${res[@]}" -A ../src/main/assets \
   -J "$gen" -F target/resources.ap_
 r="$gen/com/csks/kbrowser/R.java"
 sed -i 's/public static final class/public static class/' "$r"

@@ -1,14 +1,20 @@
 package app.config
 
-import q9.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * All five ids are looked up by key when the instance is built.
  */
-class AdConfig: a_2 {
-    val appId = this.getKoin().c<String>("appId")
-    val interstitialAdId = this.getKoin().c<String>("interstitialFullAd")
-    val splashAdId = this.getKoin().c<String>("splashAd")
-    val feedAdId = this.getKoin().c<String>("feedAd")
-    val rewardAdId = this.getKoin().c<String>("rewardAd")
+class AdConfig: KoinComponent {
+    val appId = this.getKoin().getProperty<String>("appId")
+    val interstitialAdId = this.getKoin().getProperty<String>("interstitialFullAd")
+    val splashAdId = this.getKoin().getProperty<String>("splashAd")
+    val feedAdId = this.getKoin().getProperty<String>("feedAd")
+    val rewardAdId = this.getKoin().getProperty<String>("rewardAd")
+
+    companion object {
+        private val shared by lazy { AdConfig() }
+
+        fun getInstance(): AdConfig = shared
+    }
 }

@@ -61,8 +61,8 @@ import com.csks.kbrowser.R
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import okhttp3.Interceptor
 import org.koin.android.ext.koin.androidContext
+import com.qmuiteam.qmui.skin.QMUISkinValueBuilder
 import org.koin.dsl.module
-import r6.m
 
 /**
  * Each DAO is a singleton taken from the one CacheDatabase, so all repositories share the same
@@ -140,9 +140,9 @@ val repositoryModule = module {
     single { FavoritesRepository(get()) }
     single { HistoryRepository(get()) }
     single { SearchEngineRepository(get()) }
-    // The named argument makes it clear that the ShortCutService is the dependency passed in.
+    // ShortCutRepository injects its dependencies itself, the ShortCutService among them.
     single {
-        ShortCutRepository(shortCutService = get())
+        ShortCutRepository()
     }
     single { FileRepository(get()) }
     single { UserRepository(get()) }
@@ -218,14 +218,14 @@ val appModule = module {
     factory { BrowserTabViewModel(get()) }
     factory { SearchViewModel(get(), get()) }
     factory { CustomSearchEngineViewModel(get()) }
-    factory { BrowserViewModel(get()) }
+    factory { BrowserViewModel() }
     factory { LauncherViewModel(get()) }
     factory { InterstitialAdViewModel(get()) }
     factory { FavoritesViewModel(get()) }
-    factory { FavoriteStateViewModel(get(), get()) }
+    factory { FavoriteStateViewModel() }
     factory { BrowserHistoryViewModel(get(), get()) }
     factory { ShortCutViewModel(get(), get()) }
-    factory { ShortCutEntryViewModel(get()) }
+    factory { ShortCutEntryViewModel() }
     factory { RegisterViewModel() }
     factory { UserInfoViewModel(get()) }
     factory { RecentFileViewModel(get()) }
@@ -235,7 +235,7 @@ val appModule = module {
     factory { SingleTypeFileViewModel(get()) }
     factory { MediaDirectoryViewModel(get()) }
     factory { MediaFileViewModel(get()) }
-    factory { StorageExplorerViewModel(get(), get()) }
+    factory { StorageExplorerViewModel() }
     factory { EditModeViewModel(get(), get()) }
     factory { BrowserSettingViewModel(get()) }
 }
@@ -278,9 +278,9 @@ val wechatModule = module {
     }
 }
 
-val favoritesTabSkin: m.() -> Unit = {
-    e(R.attr.app_skin_primary_text_color, "tabSelectedTextColor")
-    e(R.attr.app_skin_favorites_tab_background, "tabBackground")
+val favoritesTabSkin: QMUISkinValueBuilder.() -> Unit = {
+    custom("tabSelectedTextColor", R.attr.app_skin_primary_text_color)
+    custom("tabBackground", R.attr.app_skin_favorites_tab_background)
 }
 
 val onNumberChanged: (Int) -> Unit = {}

@@ -1,6 +1,6 @@
 package app.register
 
-import app.di.ModuleInit
+import app.di.onLoaded
 import app.repository.SendCodeError
 import app.repository.SendCodeSuccess
 import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
@@ -19,7 +19,7 @@ class SendCodeRequest(
         return repository.sendCode().asResult(
             SendCodeSuccess(repository, phone),
             SendCodeError(repository),
-            ModuleInit.logger
+            onLoaded
         )
     }
 }

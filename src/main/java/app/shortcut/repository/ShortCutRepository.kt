@@ -2,7 +2,7 @@ package app.shortcut.repository
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import androidx.room.withTransaction
 import com.mivovex.android.repository.db.CacheDatabase
 import com.mivovex.android.repository.network.ResultFlowTransformer
@@ -22,6 +22,8 @@ class ShortCutRepository : KoinComponent {
     private val cacheDatabase: CacheDatabase by inject()
     private val shortCutService: ShortCutService by inject()
     private val resultFlowTransformer: ResultFlowTransformer by inject()
+
+    fun shortCutEntryDao() = shortCutDao
 
     // 观察快捷图标
     fun observeShortCuts() = resultFlowTransformer.asBoundedResultFlow(
@@ -92,7 +94,7 @@ class ShortCutRepository : KoinComponent {
             // hasRoot
             val query = RoomSQLiteQuery.acquire("select count(1) from short_cut_entry where type = ? and isRoot = 1", 1)
             query.bindLong(1, type.toLong())
-            val signal = DBUtil.createCancellationSignal()
+            val signal = createCancellationSignal()
             return (CoroutinesRoom.execute(dao.db, false, signal, ShortCutDaoQueryCall(dao, query, 3)) as Number).toInt() > 0
         }
         val dao = shortCutDao
@@ -100,7 +102,7 @@ class ShortCutRepository : KoinComponent {
         val query = RoomSQLiteQuery.acquire("select count(1) from short_cut_entry where type = ? and link = ?", 2)
         query.bindLong(1, type.toLong())
         query.bindString(2, link)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
         return (CoroutinesRoom.execute(dao.db, false, signal, ShortCutDaoQueryCall(dao, query, 4)) as Number).toInt() > 0
     }
 }

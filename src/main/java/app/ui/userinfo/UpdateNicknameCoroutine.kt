@@ -2,7 +2,7 @@ package app.ui.userinfo
 
 import app.account.AccountRepository
 import app.account.UpdateNicknameRequest
-import app.di.ModuleInit
+import app.di.onUpdated
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
@@ -11,7 +11,7 @@ suspend fun UserInfoActivity.UpdateNicknameCoroutine(nickname: String)
 {
     val m = (viewModelLazy.value as UserInfoViewModel).repositoryLazy.value as AccountRepository
     // Only Success changes tvNickname, so on failure the old nickname stays shown.
-    when(val result = m.resultTransformer().asResult(UpdateNicknameRequest(m, nickname), modRepo = ModuleInit.INSTANCE_1))
+    when(val result = m.resultTransformer().asResult(UpdateNicknameRequest(m, nickname), modRepo = onUpdated))
     {
         is Result.Success ->
         {

@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+import com.mivovex.android.repository.db.CacheDatabase
 import log.Logger
 
 import model.SearchItem
@@ -313,7 +314,7 @@ class BrowserFragment :
         // Collection follows the view lifecycle. An empty table makes the adapter add its
         // temporary entries and re-apply its own data. Otherwise the stored list replaces it.
         viewLifecycleOwner.lifecycleScope.launch {
-            scope.get<AppDatabase>().shortcutEntryDao().flowAll().collectLatest { list ->
+            scope.get<CacheDatabase>().shortcutEntryDao().flowAll().collectLatest { list ->
 
                 (if (list.isEmpty()) {
                     shortCutEntryAdapter.addTempShortcutEntries()

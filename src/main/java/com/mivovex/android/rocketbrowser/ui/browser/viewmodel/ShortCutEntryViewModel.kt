@@ -30,7 +30,7 @@ class ShortCutEntryViewModel : ViewModel(), KoinComponent {
         // Room re-runs the query after any change to short_cut_entry. Collectors get an empty list
         // until the first result, and querying stops 5 seconds after the last collector leaves.
         val entries = CoroutinesRoom.createFlow(
-            shortCutEntryDao.database, false, arrayOf("short_cut_entry"),
+            shortCutEntryDao.db, false, arrayOf("short_cut_entry"),
             ShortCutEntryQueryCallable(shortCutEntryDao, query, 1)
         )
         shortCutEntries = MappedFlow(entries, 14)

@@ -1,0 +1,5 @@
+package app.ad.report
+
+import app.config.AdConfig
+
+class AdEventReporter(config: AdConfig)

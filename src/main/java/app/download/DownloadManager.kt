@@ -1,0 +1,5 @@
+package app.download
+
+import android.content.Context
+
+class DownloadManager(context: Context)

@@ -1,0 +1,5 @@
+package app.file.repository
+
+import dao.RecentFileDao
+
+class FileRepository(dao: RecentFileDao)

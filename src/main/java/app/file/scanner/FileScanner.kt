@@ -1,0 +1,5 @@
+package app.file.scanner
+
+import android.content.Context
+
+class FileScanner(context: Context)

@@ -1,0 +1,5 @@
+package app.history.repository
+
+import dao.HistoryDao
+
+class HistoryRepository(dao: HistoryDao)

@@ -1,0 +1,5 @@
+package app.search.repository
+
+import dao.SearchEngineDao
+
+class SearchEngineRepository(dao: SearchEngineDao)

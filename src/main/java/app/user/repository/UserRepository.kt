@@ -1,0 +1,5 @@
+package app.user.repository
+
+import app.preference.UserPreference
+
+class UserRepository(preference: UserPreference)

@@ -1,0 +1,6 @@
+package com.mivovex.android.rocketbrowser.ui
+
+import androidx.lifecycle.ViewModel
+import app.ad.loader.SplashAdLoader
+
+class LauncherViewModel(loader: SplashAdLoader) : ViewModel()

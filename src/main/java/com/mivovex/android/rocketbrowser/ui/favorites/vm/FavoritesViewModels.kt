@@ -1,0 +1,9 @@
+package com.mivovex.android.rocketbrowser.ui.favorites.vm
+
+import androidx.lifecycle.ViewModel
+import app.favorites.repository.FavoritesRepository
+import app.history.repository.HistoryRepository
+
+class FavoritesViewModel(repository: FavoritesRepository) : ViewModel()
+
+class BrowserHistoryViewModel(historyRepository: HistoryRepository, favoritesRepository: FavoritesRepository) : ViewModel()

@@ -1,0 +1,5 @@
+package com.mivovex.android.rocketbrowser.ui.register
+
+import androidx.lifecycle.ViewModel
+
+class RegisterViewModel : ViewModel()

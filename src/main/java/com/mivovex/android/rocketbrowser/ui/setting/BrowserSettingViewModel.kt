@@ -1,0 +1,6 @@
+package com.mivovex.android.rocketbrowser.ui.setting
+
+import androidx.lifecycle.ViewModel
+import app.useragent.DataStoreSettingsStore
+
+class BrowserSettingViewModel(store: DataStoreSettingsStore) : ViewModel()

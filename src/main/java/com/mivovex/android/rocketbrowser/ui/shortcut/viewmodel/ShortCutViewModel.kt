@@ -1,0 +1,7 @@
+package com.mivovex.android.rocketbrowser.ui.shortcut.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.shortcut.repository.ShortCutRepository
+import dao.CategoryDao
+
+class ShortCutViewModel(repository: ShortCutRepository, categoryDao: CategoryDao) : ViewModel()

@@ -1,0 +1,6 @@
+package com.mivovex.android.rocketbrowser.ui.user
+
+import androidx.lifecycle.ViewModel
+import app.user.repository.UserRepository
+
+class UserInfoViewModel(repository: UserRepository) : ViewModel()

@@ -1,0 +1,5 @@
+package data
+
+import dao.DownloadDao
+
+class DownloadRepository(dao: DownloadDao)
