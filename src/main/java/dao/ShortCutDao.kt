@@ -20,6 +20,9 @@ abstract class ShortCutDao(val db: RoomDatabase) {
     @Query("select * from category order by `order`")
     abstract fun observeAll(): Flow<List<CategoryWithShortCuts>>
 
+    @Query("select * from short_cut_entry order by `order`")
+    abstract fun flowAll(): Flow<List<ShortCutEntryEntity>>
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertCategories(categories: List<CategoryEntity>)
 

@@ -15,6 +15,8 @@ import com.mivovex.android.rocketbrowser.databinding.DialogPrivacyBinding
 import com.mivovex.android.rocketbrowser.databinding.LayoutPrivacyActionDefaultBinding
 import com.mivovex.android.rocketbrowser.databinding.LayoutPrivacyActionStrictBinding
 import com.mivovex.android.rocketbrowser.databinding.LayoutPrivacyConfirmBinding
+import com.mivovex.android.rocketbrowser.utils.onClick
+import com.bumptech.glide.d
 import com.csks.kbrowser.R
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import org.koin.core.component.KoinComponent
@@ -79,12 +81,24 @@ class PrivacyDialog(
             setCanceledOnTouchOutside(false)
         }
 
+        confirmBinding.btnAgree.onClick {
+            confirmDialog.dismiss()
+            // The confirmation dialog sits above the policy dialog, so both must be dismissed
+            // before continuing.
+            privacyDialog.dismiss()
+            onAgreeClick()
+        }
+        confirmBinding.btnDisagree.onClick {
+            confirmDialog.dismiss()
+            onDisagreeClick()
+        }
+
         // First launch requires the checkbox: agreeing without it opens the confirmation dialog
         // instead, and declining closes immediately.
         if (isFirstLaunch) {
             val actionBinding = LayoutPrivacyActionStrictBinding.inflate(LayoutInflater.from(context))
             binding.privacyActionContainer.addView(actionBinding.root)
-            actionBinding.btnAgree.click {
+            actionBinding.btnAgree.onClick {
                 if (actionBinding.checkbox.isChecked) {
                     privacyDialog.dismiss()
                     onAgreeClick()
@@ -95,7 +109,7 @@ class PrivacyDialog(
             // Without LinkMovementMethod the clickable spans in this text would not receive taps.
             actionBinding.privacyLink.movementMethod = LinkMovementMethod.getInstance()
             actionBinding.privacyLink.text = buildPolicyText(actionBinding.checkbox, isFirstLaunch = true)
-            binding.btnDisagree.click {
+            binding.btnDisagree.onClick {
                 privacyDialog.dismiss()
                 onDisagreeClick()
             }
@@ -104,23 +118,12 @@ class PrivacyDialog(
             binding.privacyActionContainer.addView(actionBinding.root)
             actionBinding.privacyLink.movementMethod = LinkMovementMethod.getInstance()
             actionBinding.privacyLink.text = buildPolicyText(null, isFirstLaunch = false)
-            actionBinding.btnAgree.click {
+            actionBinding.btnAgree.onClick {
                 privacyDialog.dismiss()
                 onAgreeClick()
-            }
-            confirmBinding.btnAgree.click {
-                confirmDialog.dismiss()
-                // The confirmation dialog sits above the policy dialog, so both must be dismissed
-                // before continuing.
-                privacyDialog.dismiss()
-                onAgreeClick()
-            }
-            confirmBinding.btnDisagree.click {
-                confirmDialog.dismiss()
-                onDisagreeClick()
             }
             // Declining the policy first asks for confirmation
-            binding.btnDisagree.click {
+            binding.btnDisagree.onClick {
                 confirmDialog.show()
             }
         }
@@ -133,15 +136,15 @@ class PrivacyDialog(
     fun buildPolicyText(checkbox: View?, isFirstLaunch: Boolean): SpannedString =
         if (isFirstLaunch) {
             buildSpannedString {
-                append("阅读并同意".withSpans(ToggleViewSpan(checkbox)))
+                append(d.J("阅读并同意", ToggleViewSpan(checkbox)))
                 append(
-                    "《用户协议》".withSpans(
+                    d.J("《用户协议》",
                         UrlLinkSpan(serviceUrl, Color.parseColor("#0256FF"), "用户协议")
                     )
                 )
                 append("和")
                 append(
-                    "《隐私政策》".withSpans(
+                    d.J("《隐私政策》",
                         UrlLinkSpan(policyUrl, Color.parseColor("#0256FF"), "隐私政策")
                     )
                 )
@@ -150,13 +153,13 @@ class PrivacyDialog(
             buildSpannedString {
                 append("查看完整版")
                 append(
-                    "《隐私政策》".withSpans(
+                    d.J("《隐私政策》",
                         UrlLinkSpan(policyUrl, Color.parseColor("#3D7EFF"), "隐私政策")
                     )
                 )
                 append("及")
                 append(
-                    "《用户协议》".withSpans(
+                    d.J("《用户协议》",
                         UrlLinkSpan(serviceUrl, Color.parseColor("#3D7EFF"), "用户协议")
                     )
                 )

@@ -19,6 +19,7 @@ import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBin
 import com.csks.kbrowser.R;
 import com.hncj.android.ad.repository.localcache.AdConfigCache;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
@@ -29,11 +30,9 @@ import app.dialog.ui.ConfirmDismissClick;
 import common.KoinHolder;
 import app.dialog.ui.PrivacyDialog;
 
-import span.LinkSpan;
+import span.UrlLinkSpan;
 
 import support.DismissAction;
-
-import theme.ThemeHelper;
 
 /**
  * Confirmation dialog whose text links to the service agreement and the privacy agreement.
@@ -62,7 +61,7 @@ public final class LoginConfirmDialog extends QMUIBaseDialog {
                     if (title != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout)((ConstraintLayout)inflate);
 
-                        c(ThemeHelper.of(context));
+                        setSkinManager(QMUISkinManager.defaultInstance(context));
 
                         // Full-size layout params make the root fill the dialog window instead of
                         // wrapping its content.
@@ -82,13 +81,13 @@ public final class LoginConfirmDialog extends QMUIBaseDialog {
                         String value = KoinHolder.value;
                         ssb.append(d.J(
                                 "《服务协议》",
-                                new LinkSpan(PrivacyDialog.policyUrl(), context.getColor(R.color.primaryBlue), "服务协议")
+                                new UrlLinkSpan(PrivacyDialog.Companion.getServiceUrl(), context.getColor(R.color.primaryBlue), "服务协议")
 
                         ));
                         ssb.append("和");
                         ssb.append(d.J(
                                 "《隐私协议》",
-                                new LinkSpan(PrivacyDialog.privacyUrl(), context.getColor(R.color.primaryBlue), "隐私协议")));
+                                new UrlLinkSpan(PrivacyDialog.Companion.getPolicyUrl(), context.getColor(R.color.primaryBlue), "隐私协议")));
                         // The text view receives an immutable copy, so later edits to the builder
                         // would not show.
                         Spanned spanned = new SpannedString(ssb);

@@ -2,12 +2,15 @@ package com.mivovex.android.rocketbrowser.ui
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.dialog.ui.PrivacyDialog
+import app.preference.UserPreference
 import c2.b
 import c2.g_2
 import com.mivovex.android.rocketbrowser.databinding.ActivityLauncherBinding
 import com.jallenia.ad.SQAdBridge
 import f3.a_2
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 import unnamed.o_2
@@ -19,6 +22,7 @@ class ColdLauncherActivity : BaseActivity(), a_2 {
   private lateinit var binding: ActivityLauncherBinding
   private val viewModel by lazy(LazyThreadSafetyMode.NONE, g_2(this, null, 0))
   private val adBridge: SQAdBridge by lazy { SQAdBridge(this) }
+  private val userPreference: UserPreference by inject()
 
 
   private var lifecycleHelper: j0_2? = null
@@ -48,8 +52,11 @@ class ColdLauncherActivity : BaseActivity(), a_2 {
       helper.b().postDelayed(unnamed.a_2(helper, app, initParam, this, 0), 0L)
     }
 
+    // The splash waits for the privacy policy to be agreed; the first answer is asked strictly.
     lifecycleScope.launch {
-      showSplash(this@ColdLauncherActivity)
+      val agreed = userPreference.privacyAgreed
+      if (agreed == true) showSplash(this@ColdLauncherActivity)
+      else PrivacyDialog(this@ColdLauncherActivity, agreed == null, b(this@ColdLauncherActivity, 0), b(this@ColdLauncherActivity, 2)).privacyDialog.show()
     }
   }
 

@@ -92,7 +92,7 @@ class BrowserFragment :
 
     companion object
 
-    private lateinit var binding: FragmentBrowserBinding
+    public lateinit var binding: FragmentBrowserBinding
 
     private lateinit var webView: RocketWebView
     private lateinit var browserDelegate: BrowserDelegate
@@ -160,7 +160,7 @@ class BrowserFragment :
         // The observer is registered before the layout manager is assigned, so this call is
         // skipped until the manager exists.
         if (::pagerGridLayoutManager.isInitialized) {
-            pagerGridLayoutManager.q(rows)
+            pagerGridLayoutManager.setRows(rows)
         }
     }
 
@@ -298,10 +298,10 @@ class BrowserFragment :
 
         // This is set on the class rather than on this instance, so it applies to every
         // PagerGridLayoutManager.
-        PagerGridLayoutManager.B = true
+        PagerGridLayoutManager.setDebug(true)
         // 创建 PagerGridLayoutManager
         pagerGridLayoutManager = PagerGridLayoutManager(3, 5)
-        pagerGridLayoutManager.w = true
+        pagerGridLayoutManager.setHandlingSlidingConflictsEnabled(true)
 
         binding.dotIndicator.pager = ShortcutGridPager(this)
 
@@ -314,7 +314,7 @@ class BrowserFragment :
         // Collection follows the view lifecycle. An empty table makes the adapter add its
         // temporary entries and re-apply its own data. Otherwise the stored list replaces it.
         viewLifecycleOwner.lifecycleScope.launch {
-            scope.get<CacheDatabase>().shortcutEntryDao().flowAll().collectLatest { list ->
+            scope.get<CacheDatabase>().shortCutDao().flowAll().collectLatest { list ->
 
                 (if (list.isEmpty()) {
                     shortCutEntryAdapter.addTempShortcutEntries()
@@ -600,7 +600,7 @@ class BrowserFragment :
 
 
     override val scope: Scope by fragmentScope()
-    override fun onCloseScope() {
+    fun onCloseScope() {
     }
 
     /**

@@ -12,15 +12,18 @@ import browser.DesktopModeUpdate
 import browser.LatestTransform
 import browser.OpenTabTask
 import browser.SelectedTabIndexQuery
+import com.mivovex.android.rocketbrowser.browser.web.WebViewConfig
 import dao.UserAgentQueryCallable
 import data.InjectionInitializer
 import data.SettingsRepositoryImpl
 import data.SettingsStateFlow
 import data.UserAgentRepositoryImpl
+import entity.UserAgentEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -65,6 +68,9 @@ class BrowserViewModel : ViewModel(), KoinComponent {
     val settingsState: StateFlow<Any?>
     val toolbarConfig: Flow<Any?>
     val themeFlowState: Flow<Any?>
+
+    /** The web view set-up the settings and the preferred user agent give. */
+    val webViewConfig: StateFlow<WebViewConfig>
 
     init {
         val settingsHolderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 25))
@@ -131,6 +137,10 @@ class BrowserViewModel : ViewModel(), KoinComponent {
             ((themePreferencesLazy.value as ThemePreferencesImpl).dataStoreLazy.value as DataStore<*>).data,
             1
         )
+        webViewConfig = combine(settingsState, preferredUserAgent) { settings, userAgent ->
+            settings as SettingsState
+            WebViewConfig(settings.textZoom, settings.javascriptEnabled, (userAgent as UserAgentEntity?)?.userAgent.orEmpty())
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, WebViewConfig())
     }
 
     /**

@@ -1,11 +1,15 @@
 package com.mivovex.android.rocketbrowser.ui.browser.viewmodel
 
+import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.favorites.repository.FavoritesRepository
 import browser.LatestTransform
 import data.InjectionInitializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
 class FavoriteStateViewModel : ViewModel(), KoinComponent {
@@ -18,4 +22,15 @@ class FavoriteStateViewModel : ViewModel(), KoinComponent {
      * is set. Nothing runs until the flow is collected.
      */
     val favoriteStateFlow: Flow<Any?> = favoriteState.transformLatest(LatestTransform(1, this, null))
+
+    /** Adds the page whose URL favoriteState holds to the favourites. */
+    fun favorite(title: String, icon: Bitmap?) {
+        val url = favoriteState.value as? String ?: return
+        viewModelScope.launch { (favoritesLazy.value as FavoritesRepository).add(url, title) }
+    }
+
+    fun unfavorite() {
+        val url = favoriteState.value as? String ?: return
+        viewModelScope.launch { (favoritesLazy.value as FavoritesRepository).remove(url) }
+    }
 }

@@ -1,0 +1,4 @@
+package callbacks
+
+/** A confirmation's action. */
+interface Callback : () -> Unit

@@ -1,0 +1,52 @@
+package com.mivovex.android.rocketbrowser.browser.web
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import browser.BrowserDelegate
+import browser.WebViewCallback
+
+/** How a tab's web view is set up. */
+data class WebViewConfig(
+    val textZoom: Int = 100,
+    val javascriptEnabled: Boolean = true,
+    val userAgent: String = "",
+)
+
+/** A tab's web view. */
+@SuppressLint("SetJavaScriptEnabled")
+class RocketWebView(context: Context, config: WebViewConfig) : WebView(context) {
+    private var webViewCallback: WebViewCallback? = null
+    private var browserDelegate: BrowserDelegate? = null
+    private var clearHistory = false
+
+    init {
+        settings.javaScriptEnabled = config.javascriptEnabled
+        settings.domStorageEnabled = true
+        settings.textZoom = config.textZoom
+        if (config.userAgent.isNotEmpty()) settings.userAgentString = config.userAgent
+        webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String?) {
+                // The page asked to start a fresh history is now the only entry.
+                if (clearHistory) {
+                    clearHistory = false
+                    clearHistory()
+                }
+            }
+        }
+    }
+
+    fun setWebViewCallback(callback: WebViewCallback?) {
+        webViewCallback = callback
+    }
+
+    fun setBrowserDelegate(delegate: BrowserDelegate?) {
+        browserDelegate = delegate
+    }
+
+    /** Whether the next page that finishes loading starts a new history. */
+    fun setClearHistory(clear: Boolean) {
+        clearHistory = clear
+    }
+}

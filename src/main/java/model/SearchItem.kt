@@ -1,0 +1,3 @@
+package model
+
+data class SearchItem(val keyword: String)
