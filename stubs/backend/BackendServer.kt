@@ -23,10 +23,15 @@ class BackendServer(json: String = defaultData(), port: Int = 0) {
     init {
         server.createContext("/shortcut/categories") { reply(it, data["categories"]) }
         server.createContext("/shortcut/entries") { reply(it, data["entries"]) }
+        // Hot lists by type: 13 hot, 5 Toutiao, 2 Zhihu, 1 Baidu, 3 Weibo.
+        server.createContext("/rank/list") { reply(it, data["ranks"]?.asJsonObject?.get(query(it)["type"])) }
         server.start()
     }
 
     fun stop() = server.stop(0)
+
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        exchange.requestURI.query.orEmpty().split("&").filter { "=" in it }.associate { it.substringBefore("=") to it.substringAfter("=") }
 
     private fun reply(exchange: HttpExchange, body: JsonElement?) {
         val answer = JsonObject()

@@ -1,22 +1,27 @@
 package start
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.csks.kbrowser.R
 import com.mivovex.android.rocketbrowser.ui.ColdLauncherActivity
-import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -26,28 +31,86 @@ import java.io.File
  * The start command of the README: starts the backend stand-in and the app under Robolectric,
  * prints the texts each screen shows and saves the last one as target/screen.png. The app starts
  * at its launcher; on this first run the privacy consent is agreed, then the browser's home shows.
+ * Then the steps of -Dsteps run in turn ("tap:TEXT" taps the shown view with that text,
+ * "type:TEXT" types into the screen's text field and presses go, "back"), each followed by what
+ * the screen shows. Activities that the app starts open on top; a finished one returns its result.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val top get() = stack.last().get()
 
     @Test
     fun start() {
         val backend = BackendServer()
         GlobalContext.get().setProperty("baseUrl", backend.url)
-        val launcher = Robolectric.buildActivity(ColdLauncherActivity::class.java).setup().get()
+        stack += Robolectric.buildActivity(ColdLauncherActivity::class.java).setup()
         idle()
         val consent = ShadowDialog.getLatestDialog()
         show("privacy consent", consent.window!!.decorView)
         consent.findViewById<CheckBox>(R.id.checkbox).isChecked = true
         consent.findViewById<View>(R.id.btn_agree).performClick()
-        idle()
+        route()
+        show("browser home", top.window.decorView)
 
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        idle()
-        show("browser home", browser.window.decorView)
+        System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEach { step ->
+            val text = step.substringAfter(":")
+            when (step.substringBefore(":")) {
+                "tap" -> find(top.window.decorView) { it is TextView && text in it.text }!!.tapped()
+                "type" -> (find(top.window.decorView) { it is EditText } as EditText).apply {
+                    setText(text)
+                    onEditorAction(EditorInfo.IME_ACTION_GO)
+                }
+                else -> top.onBackPressed()
+            }
+            route()
+            if (stack.isEmpty()) return println("== The app has closed").also { backend.stop() }
+            show(step, top.window.decorView)
+        }
         backend.stop()
+    }
+
+    /** Opens what the app started, then closes finished activities, returning their results. */
+    private fun route() {
+        idle()
+        var moved = true
+        while (moved) {
+            moved = false
+            stack.toList().forEach { owner -> generateSequence { shadowOf(owner.get()).nextStartedActivity }.forEach { intent ->
+                moved = true
+                val running = stack.firstOrNull { it.get().javaClass.name == intent.component?.className }
+                if (running != null) {
+                    while (stack.last() !== running) stack.removeAt(stack.size - 1)
+                    running.newIntent(intent)
+                } else {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(intent.component!!.className) as Class<Activity>
+                    stack += Robolectric.buildActivity(type, intent).setup()
+                }
+            } }
+            stack.filter { it.get().isFinishing }.forEach { done ->
+                moved = true
+                stack -= done
+                val result = shadowOf(done.get())
+                runCatching { shadowOf(top).receiveResult(done.get().intent, result.resultCode, result.resultIntent) }
+            }
+            idle()
+        }
+    }
+
+    private fun View.tapped() {
+        var view: View = this
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return null
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
     }
 
     /** Lets the main thread and the app's background work run for a while. */
@@ -66,9 +129,14 @@ class StartApp {
         println("== Saved ${file.absolutePath}")
     }
 
+    /** Prints the shown texts (a field's hint when empty), skipping what a later opaque sibling covers. */
     private fun printTexts(view: View) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) println(view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        if (view is WebView && view.isShown) println("[web page: ${view.url}]")
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+        if (view is TextView) view.text.ifBlank { view.hint }?.let { if (it.isNotBlank()) println(it) }
+        if (view !is ViewGroup) return
+        val children = (0 until view.childCount).map(view::getChildAt)
+        val cover = children.indexOfLast { it.isShown && it.background != null && it.width == view.width && it.height == view.height }
+        children.drop(maxOf(cover, 0)).forEach(::printTexts)
     }
 }

@@ -15,15 +15,15 @@ class TabClickHandler(
             0 -> {
                 // The page switches before the tab selection flags are updated.
                 viewPager.setCurrentItem(0)
-                fragment.updateTabSelection(first = true)
+                fragment.updateTabSelection(hot = true)
             }
             1 -> {
                 viewPager.setCurrentItem(1)
-                fragment.updateTabSelection(second = true)
+                fragment.updateTabSelection(toutiao = true)
             }
             else -> {
                 viewPager.setCurrentItem(2)
-                fragment.updateTabSelection(third = true)
+                fragment.updateTabSelection(zhihu = true)
             }
         }
     }

@@ -3,4 +3,6 @@ package com.mivovex.android.rocketbrowser.ui
 import androidx.lifecycle.ViewModel
 import app.ad.loader.InterstitialAdLoader
 
-class InterstitialAdViewModel(loader: InterstitialAdLoader) : ViewModel()
+class InterstitialAdViewModel(loader: InterstitialAdLoader) : ViewModel() {
+    fun onAction(b: Boolean) {}
+}

@@ -22,6 +22,13 @@ class BrowserActivity : BaseActivity(), BrowserDelegate {
         super.onNewIntent(intent)
         setIntent(intent)
         if (intent.action == Intent.ACTION_VIEW) tabManager.openTab(viewedUrl(intent))
+        if (intent.action == "RBSearch") search(intent.getStringExtra("query").orEmpty())
+    }
+
+    /** An empty query opens the search screen; a word or URL loads in the current tab. */
+    private fun search(query: String) {
+        if (query.isEmpty()) startActivity(Intent(this, SearchActivity::class.java))
+        else (tabManager.currentTab() as? BrowserFragment)?.loadUrl(query)
     }
 
     private fun viewedUrl(intent: Intent) = if (intent.action == Intent.ACTION_VIEW) intent.dataString.orEmpty() else ""

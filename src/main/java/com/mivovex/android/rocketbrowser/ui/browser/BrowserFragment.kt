@@ -31,6 +31,9 @@ import adsdk.AdSdkState
 import adsdk.FeedAdListener
 import adsdk.FeedAdRequest
 
+import app.browser.actions.FragmentActionClick
+import app.browser.actions.TabClickHandler
+
 import args.ArgumentDelegate
 
 import browser.BrowserDelegate
@@ -62,6 +65,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import com.mivovex.android.repository.db.CacheDatabase
+import com.mivovex.android.repository.network.api.service.RankService
+import com.mivovex.android.repository.network.api.service.loadHotList
 import log.Logger
 
 import model.SearchItem
@@ -90,7 +95,9 @@ class BrowserFragment :
     ShortcutEntryListener,
     MarqueeItemListener {
 
-    companion object
+    companion object {
+        fun resolveUrl(url: String?): String = url.orEmpty()
+    }
 
     public lateinit var binding: FragmentBrowserBinding
 
@@ -116,13 +123,13 @@ class BrowserFragment :
     private var mUrl: String by ArgumentDelegate
 
     private val browserViewModel by viewModel<BrowserViewModel>()
-    private val interstitialAdViewModel by viewModel<InterstitialAdViewModel>()
+    val interstitialAdViewModel by viewModel<InterstitialAdViewModel>()
 
     private val favoriteStateViewModel by viewModel<FavoriteStateViewModel>()
 
     private val hotSearchViewModel by viewModel<BrowserViewModel>()
 
-    private val hotSearchUrl = getKoin().getProperty<String>("hotSearchUrl")
+    val hotSearchUrl = getKoin().getProperty<String>("hotSearchUrl")
 
     private var pageTitle = "首页"
 
@@ -288,6 +295,13 @@ class BrowserFragment :
         }
 
 
+        // Each marquee flips through one of the backend's hot lists: Baidu, Toutiao, Weibo.
+        viewLifecycleOwner.lifecycleScope.launch {
+            listOf(baiduMarqueeAdapter to 1, toutiaoMarqueeAdapter to 5, weiboMarqueeAdapter to 3).forEach { (adapter, type) ->
+                adapter.data = scope.get<RankService>().loadHotList(type)
+            }
+        }
+
         binding.btnScan.onClick {
             resultLauncher.launch(Intent(requireContext(), QRCodeScanActivity::class.java))
         }
@@ -361,19 +375,11 @@ class BrowserFragment :
                     adapter = this@with
                 }.also { pager ->
                     pager!!.currentItem = 0
-                    binding.root.findViewById<View>(R.id.btn_hot)?.onClick {
-                        pager.currentItem = 0
-                    }
-                    binding.root.findViewById<View>(R.id.btn_toutiao)?.onClick {
-                        pager.currentItem = 1
-                    }
-                    binding.root.findViewById<View>(R.id.btn_zhihu)?.onClick {
-                        pager.currentItem = 2
-                    }
-                    binding.root.findViewById<AppCompatTextView>(R.id.btn_hot_more)?.onClick {
-                        // The Koin property may be absent. In that case the tap does nothing.
-                        hotSearchUrl?.let { loadUrl(it) }
-                    }
+                    binding.root.findViewById<View>(R.id.btn_hot)?.onClick(TabClickHandler(pager, this@BrowserFragment, 0))
+                    binding.root.findViewById<View>(R.id.btn_toutiao)?.onClick(TabClickHandler(pager, this@BrowserFragment, 1))
+                    binding.root.findViewById<View>(R.id.btn_zhihu)?.onClick(TabClickHandler(pager, this@BrowserFragment, 2))
+                    // The Koin property may be absent. In that case the tap does nothing.
+                    binding.root.findViewById<AppCompatTextView>(R.id.btn_hot_more)?.onClick(FragmentActionClick(this@BrowserFragment))
 
                     // Sets the initial selection for page 0 directly rather than relying on
                     // onPageSelected.
@@ -455,7 +461,7 @@ class BrowserFragment :
     /**
      * Callers pass exactly one true flag, matching the page shown.
      */
-    private fun updateTabSelection(
+    fun updateTabSelection(
         hot: Boolean = false,
         toutiao: Boolean = false,
         zhihu: Boolean = false
@@ -528,7 +534,7 @@ class BrowserFragment :
      * The web view is created lazily on the first non-blank URL. The scrolling behaviour ties it
      * to the app bar.
      */
-    private fun loadUrl(url: String, clearHistory: Boolean = false) {
+    fun loadUrl(url: String, clearHistory: Boolean = false) {
         if (url.isBlank()) return
         if (!::webView.isInitialized) {
             webView = RocketWebView(
