@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import entity.BookmarkEntity
 import entity.FavoriteEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -17,6 +18,9 @@ interface FavoritesDao {
 
     @Query("delete from favorites where url = :url")
     suspend fun delete(url: String)
+
+    @Query("select * from favorites")
+    fun observeAll(): Flow<List<FavoriteEntity>>
 }
 
 @Dao
@@ -25,8 +29,15 @@ interface DownloadDao
 @Dao
 interface CategoryDao
 
+/** The visited pages: rows of the bookmark table of type 4. */
 @Dao
-interface HistoryDao
+interface HistoryDao {
+    @Insert
+    suspend fun insert(history: BookmarkEntity)
+
+    @Query("select * from bookmark where type = 4 order by id desc")
+    fun observeAll(): Flow<List<BookmarkEntity>>
+}
 
 @Dao
 interface SearchEngineDao

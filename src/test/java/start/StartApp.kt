@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -41,6 +42,7 @@ import java.io.File
 class StartApp {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
+    private var toasts = 0
 
     @Test
     fun start() {
@@ -58,11 +60,11 @@ class StartApp {
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEach { step ->
             val text = step.substringAfter(":")
             when (step.substringBefore(":")) {
-                "tap" -> find(top.window.decorView) { it is TextView && text in it.text }!!.tapped()
-                "type" -> (find(top.window.decorView) { it is EditText } as EditText).apply {
+                "tap" -> find(top.window.decorView) { it is TextView && text in it.text }?.tapped() ?: println("== Nothing shown reads \"$text\"")
+                "type" -> (find(top.window.decorView) { it is EditText } as EditText?)?.apply {
                     setText(text)
                     onEditorAction(EditorInfo.IME_ACTION_GO)
-                }
+                } ?: println("== No text field is shown")
                 else -> top.onBackPressed()
             }
             route()
@@ -109,8 +111,15 @@ class StartApp {
     private fun find(view: View, match: (View) -> Boolean): View? {
         if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return null
         if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
+        return uncovered(view).firstNotNullOfOrNull { find(it, match) }
+    }
+
+    /** A view's children, less those that a later opaque sibling covers. */
+    private fun uncovered(view: View): List<View> {
+        if (view !is ViewGroup) return emptyList()
+        val children = (0 until view.childCount).map(view::getChildAt)
+        val cover = children.indexOfLast { it.isShown && it.background != null && it.width == view.width && it.height == view.height }
+        return children.drop(maxOf(cover, 0))
     }
 
     /** Lets the main thread and the app's background work run for a while. */
@@ -122,6 +131,8 @@ class StartApp {
     private fun show(screen: String, root: View) {
         println("== The screen shows ($screen):")
         printTexts(root)
+        if (ShadowToast.shownToastCount() > toasts) println("[toast: ${ShadowToast.getTextOfLatestToast()}]")
+        toasts = ShadowToast.shownToastCount()
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screen.png")
@@ -129,14 +140,11 @@ class StartApp {
         println("== Saved ${file.absolutePath}")
     }
 
-    /** Prints the shown texts (a field's hint when empty), skipping what a later opaque sibling covers. */
+    /** Prints the shown texts (a field's hint when empty) that nothing covers. */
     private fun printTexts(view: View) {
         if (view is WebView && view.isShown) println("[web page: ${view.url}]")
         if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView) view.text.ifBlank { view.hint }?.let { if (it.isNotBlank()) println(it) }
-        if (view !is ViewGroup) return
-        val children = (0 until view.childCount).map(view::getChildAt)
-        val cover = children.indexOfLast { it.isShown && it.background != null && it.width == view.width && it.height == view.height }
-        children.drop(maxOf(cover, 0)).forEach(::printTexts)
+        uncovered(view).forEach(::printTexts)
     }
 }

@@ -9,4 +9,6 @@ class FavoritesRepository(private val dao: FavoritesDao) {
     suspend fun add(url: String, title: String) = dao.insert(FavoriteEntity(url, title))
 
     suspend fun remove(url: String) = dao.delete(url)
+
+    fun favorites() = dao.observeAll()
 }

@@ -2,6 +2,8 @@ package com.mivovex.android.rocketbrowser.browser.web
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import browser.BrowserDelegate
@@ -27,12 +29,27 @@ class RocketWebView(context: Context, config: WebViewConfig) : WebView(context) 
         settings.textZoom = config.textZoom
         if (config.userAgent.isNotEmpty()) settings.userAgentString = config.userAgent
         webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView, url: String?) {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                browserDelegate?.onPageStarted(url)
+            }
+
+            override fun onPageFinished(view: WebView, url: String) {
                 // The page asked to start a fresh history is now the only entry.
                 if (clearHistory) {
                     clearHistory = false
                     clearHistory()
                 }
+                webViewCallback?.onPageFinished(url)
+                browserDelegate?.onPageFinished(url, view.title ?: url)
+            }
+        }
+        webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView, title: String) {
+                webViewCallback?.onReceivedTitle(title)
+            }
+
+            override fun onReceivedIcon(view: WebView, icon: Bitmap) {
+                webViewCallback?.onReceivedIcon(icon)
             }
         }
     }

@@ -101,11 +101,12 @@ class BrowserFragment :
 
     public lateinit var binding: FragmentBrowserBinding
 
-    private lateinit var webView: RocketWebView
+    lateinit var webView: RocketWebView
+    val isWebViewInitialized get() = ::webView.isInitialized
     private lateinit var browserDelegate: BrowserDelegate
     private var favicon: Bitmap? = null
-    private var previewBitmap: Bitmap? = null
-    private var backHandled = false
+    var previewBitmap: Bitmap? = null
+    var backHandled = false
 
     private lateinit var baiduMarqueeAdapter: MarqueeAdapter
     private lateinit var toutiaoMarqueeAdapter: MarqueeAdapter
@@ -122,7 +123,7 @@ class BrowserFragment :
 
     private var mUrl: String by ArgumentDelegate
 
-    private val browserViewModel by viewModel<BrowserViewModel>()
+    val browserViewModel by viewModel<BrowserViewModel>()
     val interstitialAdViewModel by viewModel<InterstitialAdViewModel>()
 
     private val favoriteStateViewModel by viewModel<FavoriteStateViewModel>()
@@ -252,6 +253,9 @@ class BrowserFragment :
 
         binding.btnAction.onClick { reloadPage() }
         binding.btnCollect.onClick { toggleFavorite() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            favoriteStateViewModel.favoriteStateFlow.collect { binding.btnCollect.isSelected = it == true }
+        }
 
         baiduMarqueeAdapter = MarqueeAdapter(this)
         toutiaoMarqueeAdapter = MarqueeAdapter(this)
@@ -562,6 +566,22 @@ class BrowserFragment :
         canGoForwardState.value = webView.canGoForward()
     }
 
+    fun openUrl(url: String, clearHistory: Boolean) = loadUrl(url, clearHistory)
+
+    override fun onReceivedTitle(title: String) {
+        pageTitle = title
+    }
+
+    override fun onReceivedIcon(icon: Bitmap) {
+        favicon = icon
+    }
+
+    /** The favourite button shows, in the state the finished page's URL has. */
+    override fun onPageFinished(url: String) {
+        favoriteStateViewModel.favoriteState.value = url
+        binding.btnCollect.visibility = View.VISIBLE
+    }
+
     /**
      * An empty query opens the search screen with no text.
      */
@@ -623,8 +643,8 @@ class BrowserFragment :
     }
 
     private val hotSearchListState = MutableStateFlow(emptyList<SearchItem>())
-    private val navigationVisibleState = MutableStateFlow(false)
-    private val canGoForwardState = MutableStateFlow(false)
+    val navigationVisibleState = MutableStateFlow(false)
+    val canGoForwardState = MutableStateFlow(false)
     private val copyUrlState = MutableStateFlow("" to "")
 
     // region feed ad

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.favorites.repository.FavoritesRepository
 import app.history.repository.HistoryRepository
 
-class FavoritesViewModel(repository: FavoritesRepository) : ViewModel()
+class FavoritesViewModel(repository: FavoritesRepository) : ViewModel() {
+    val favorites = repository.favorites()
+}
 
-class BrowserHistoryViewModel(historyRepository: HistoryRepository, favoritesRepository: FavoritesRepository) : ViewModel()
+class BrowserHistoryViewModel(historyRepository: HistoryRepository, favoritesRepository: FavoritesRepository) : ViewModel() {
+    val history = historyRepository.history()
+}
