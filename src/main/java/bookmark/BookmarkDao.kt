@@ -9,4 +9,7 @@ import kotlinx.coroutines.flow.Flow
 interface BookmarkDao {
     @Query("select * from bookmark where type = :type order by id desc")
     fun observeByType(type: Int): Flow<List<BookmarkEntity>>
+
+    @Query("delete from bookmark where type = :type")
+    suspend fun deleteByType(type: Int)
 }

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import entity.BookmarkEntity
+import entity.CategoryEntity
 import entity.FavoriteEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -27,7 +28,10 @@ interface FavoritesDao {
 interface DownloadDao
 
 @Dao
-interface CategoryDao
+interface CategoryDao {
+    @Query("select * from category order by `order`")
+    fun all(): List<CategoryEntity>
+}
 
 /** The visited pages: rows of the bookmark table of type 4. */
 @Dao

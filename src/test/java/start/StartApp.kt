@@ -34,7 +34,8 @@ import java.io.File
  * at its launcher; on this first run the privacy consent is agreed, then the browser's home shows.
  * Then the steps of -Dsteps run in turn ("tap:TEXT" taps the shown view with that text,
  * "type:TEXT" types into the screen's text field and presses go, "back"), each followed by what
- * the screen shows. Activities that the app starts open on top; a finished one returns its result.
+ * the screen shows (a dialog on show, else the top activity). Activities that the app starts open
+ * on top; a finished one returns its result.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,10 @@ import java.io.File
 class StartApp {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
+
+    /** A dialog on show, else the top activity. */
+    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    private fun screen() = dialog()?.window?.decorView ?: top.window.decorView
     private var toasts = 0
 
     @Test
@@ -60,16 +65,16 @@ class StartApp {
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEach { step ->
             val text = step.substringAfter(":")
             when (step.substringBefore(":")) {
-                "tap" -> find(top.window.decorView) { it is TextView && text in it.text }?.tapped() ?: println("== Nothing shown reads \"$text\"")
-                "type" -> (find(top.window.decorView) { it is EditText } as EditText?)?.apply {
+                "tap" -> find(screen()) { it is TextView && text in it.text }?.tapped() ?: println("== Nothing shown reads \"$text\"")
+                "type" -> (find(screen()) { it is EditText } as EditText?)?.apply {
                     setText(text)
                     onEditorAction(EditorInfo.IME_ACTION_GO)
                 } ?: println("== No text field is shown")
-                else -> top.onBackPressed()
+                else -> dialog()?.cancel() ?: top.onBackPressed()
             }
             route()
             if (stack.isEmpty()) return println("== The app has closed").also { backend.stop() }
-            show(step, top.window.decorView)
+            show(step, screen())
         }
         backend.stop()
     }

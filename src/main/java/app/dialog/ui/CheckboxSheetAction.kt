@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dialog.ui
 
 import android.util.Log
@@ -46,7 +48,7 @@ class CheckboxSheetAction(val target: Any?, val type: Int) : (Any?, Any?) -> Any
                 val index = (second as Number).toInt()
                 val activity = target as StorageExplorerActivity
                 with(activity) {
-                    viewModel.paths.update {
+                    viewModel.pathStack.update {
                         if (it.isNotEmpty()) {
                             // Keeps entries up to and including index, e.g. index 1 of [a, b, c]
                             // gives [a, b]; an index at or past the size throws.

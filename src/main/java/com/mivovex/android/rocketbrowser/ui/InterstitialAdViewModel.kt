@@ -5,4 +5,6 @@ import app.ad.loader.InterstitialAdLoader
 
 class InterstitialAdViewModel(loader: InterstitialAdLoader) : ViewModel() {
     fun onAction(b: Boolean) {}
+
+    fun setIsInsertedAdMutableFlow(b: Boolean) {}
 }

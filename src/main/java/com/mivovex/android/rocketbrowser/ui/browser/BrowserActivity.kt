@@ -11,7 +11,10 @@ import app.history.repository.HistoryRepository
 import browser.BrowserDelegate
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
+import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
@@ -19,7 +22,10 @@ import org.koin.android.ext.android.get
 class BrowserActivity : BaseActivity(), BrowserDelegate {
     lateinit var binding: ActivityBrowserBinding
     val tabManager = TabManager(this)
+    val browserTabViewModel by lazy { ViewModelInitializer(this, null, 0)() as BrowserTabViewModel }
     val browserViewModel by lazy { ViewModelInitializer(this, null, 1)() as BrowserViewModel }
+    val shortCutEntryViewModel by lazy { ViewModelInitializer(this, null, 2)() as ShortCutEntryViewModel }
+    val interstitialAdViewModel by lazy { ViewModelInitializer(this, null, 3)() as InterstitialAdViewModel }
     var isPageLoaded = false
     var pageTitle = ""
 
@@ -28,6 +34,8 @@ class BrowserActivity : BaseActivity(), BrowserDelegate {
         binding = ActivityBrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
         tabManager.openTab(viewedUrl(intent))
+        // Its init brings the home grid's stored entries in line with the backend's.
+        shortCutEntryViewModel
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -63,6 +63,11 @@ import home.ShortcutEntryListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import com.bumptech.glide.Glide
+import entity.ShortCutEntryEntity
+import android.widget.ImageView
 
 import com.mivovex.android.repository.db.CacheDatabase
 import com.mivovex.android.repository.network.api.service.RankService
@@ -567,6 +572,14 @@ class BrowserFragment :
     }
 
     fun openUrl(url: String, clearHistory: Boolean) = loadUrl(url, clearHistory)
+
+    /** Fetches a shortcut entry's icon off the main thread, then shows it in the entry's cell. */
+    suspend fun loadIcon(entry: ShortCutEntryEntity) {
+        val icon = withContext(Dispatchers.IO) {
+            runCatching { Glide.with(this@BrowserFragment).asDrawable().load(entry.icon).submit().get() }.getOrNull()
+        } ?: return
+        binding.recyclerView.findViewWithTag<ImageView>(entry)?.setImageDrawable(icon)
+    }
 
     override fun onReceivedTitle(title: String) {
         pageTitle = title

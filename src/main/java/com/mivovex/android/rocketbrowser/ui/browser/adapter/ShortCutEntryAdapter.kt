@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.csks.kbrowser.R
+import com.mivovex.android.rocketbrowser.utils.onClick
 import entity.ShortCutEntryEntity
 import home.ShortcutEntryListener
 
@@ -47,15 +47,23 @@ class ShortCutEntryAdapter(private val listener: ShortcutEntryListener) :
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = data.size
+    /** The entries, then the entry that adds a shortcut. */
+    override fun getItemCount() = data.size + 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         EntryViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_shortcut_entry, parent, false))
 
     override fun onBindViewHolder(holder: EntryViewHolder, position: Int) {
+        holder.icon.setImageResource(R.drawable.ic_shortcut_entry)
+        if (position == data.size) {
+            holder.name.text = "添加"
+            holder.itemView.onClick(ShortCutSheetClickAction(listener))
+            return
+        }
         val entry = data[position]
         holder.name.text = entry.fixedName
-        if (entry.icon != null) Glide.with(holder.icon).load(entry.icon).into(holder.icon)
-        else holder.icon.setImageResource(R.drawable.ic_shortcut_entry)
+        holder.icon.tag = entry
+        holder.itemView.onClick(TabEntryClickAction(listener, entry))
+        if (entry.icon != null) TabEntryLaunchAction(listener, entry)(holder.icon)
     }
 }

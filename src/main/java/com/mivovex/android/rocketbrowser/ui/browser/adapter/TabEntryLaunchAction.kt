@@ -4,12 +4,12 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import browser.EntryItemCallback
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
-import entity.BookmarkEntity
+import entity.ShortCutEntryEntity
 import kotlinx.coroutines.launch
 
 class TabEntryLaunchAction(
     val fragment: EntryItemCallback,
-    val entry: BookmarkEntity,
+    val entry: ShortCutEntryEntity,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         (fragment as BrowserFragment).run {

@@ -161,6 +161,10 @@ class BrowserViewModel : ViewModel(), KoinComponent {
         return (runBlocking(block = SelectedTabIndexQuery(this, null)) as Number).toInt()
     }
 
+    suspend fun clearHistory() = getBookmarkDao().deleteByType(4)
+
+    suspend fun clearForm() {}
+
     fun getBookmarkDao(): BookmarkDao {
         return bookmarkDaoLazy.value as BookmarkDao
     }
