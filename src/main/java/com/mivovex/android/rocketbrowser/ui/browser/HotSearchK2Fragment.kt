@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -12,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mivovex.android.repository.network.api.service.RankService
 import com.mivovex.android.repository.network.api.service.loadHotList
-import com.mivovex.android.rocketbrowser.utils.dp
-import com.mivovex.android.rocketbrowser.utils.onClick
+import com.mivovex.android.rocketbrowser.utils.TextListAdapter
 import kotlinx.coroutines.launch
 import model.SearchItem
 import org.koin.android.ext.android.get
@@ -22,20 +20,7 @@ import tabs.TabLayoutEntry
 /** A page of the home screen's hot-search lists: the backend's hot words of one type, a tap searches one. */
 class HotSearchK2Fragment : Fragment() {
     private var onItemClick: (SearchItem) -> Unit = {}
-    private var items = emptyList<SearchItem>()
-
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(0, dp(8), 0, dp(8)) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            (holder.itemView as TextView).text = "${position + 1}  ${item.keyword}"
-            holder.itemView.onClick { onItemClick(item) }
-        }
-    }
+    private val adapter = TextListAdapter<SearchItem>({ item, position -> "${position + 1}  ${item.keyword}" }) { item, _ -> onItemClick(item) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         RecyclerView(inflater.context).apply {
@@ -45,8 +30,7 @@ class HotSearchK2Fragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            items = get<RankService>().loadHotList(requireArguments().getInt("type"))
-            adapter.notifyDataSetChanged()
+            adapter.items = get<RankService>().loadHotList(requireArguments().getInt("type"))
         }
     }
 

@@ -3,7 +3,6 @@ package com.mivovex.android.rocketbrowser.ui.favorites
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +14,7 @@ import com.mivovex.android.rocketbrowser.ui.BaseActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.favorites.vm.BrowserHistoryViewModel
 import com.mivovex.android.rocketbrowser.ui.favorites.vm.FavoritesViewModel
+import com.mivovex.android.rocketbrowser.utils.TextListAdapter
 import com.mivovex.android.rocketbrowser.utils.onClick
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -24,22 +24,9 @@ import kotlinx.coroutines.launch
 class FavoritesActivity : BaseActivity() {
     private val favoritesViewModel by lazy { ViewModelInitializer(this, null, 14)() as FavoritesViewModel }
     private val historyViewModel by lazy { ViewModelInitializer(this, null, 15)() as BrowserHistoryViewModel }
-    private var items = emptyList<Pair<String?, String?>>()
-
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val (title, url) = items[position]
-            (holder.itemView as TextView).text = "$title\n$url"
-            holder.itemView.onClick {
-                startActivity(Intent(this@FavoritesActivity, BrowserActivity::class.java).setAction("RBSearch").putExtra("query", url))
-                finish()
-            }
-        }
+    private val adapter = TextListAdapter<Pair<String?, String?>>({ (title, url), _ -> "$title\n$url" }) { (_, url), _ ->
+        startActivity(Intent(this, BrowserActivity::class.java).setAction("RBSearch").putExtra("query", url))
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,10 +53,7 @@ class FavoritesActivity : BaseActivity() {
             combine(page, favoritesViewModel.favorites, historyViewModel.history) { shown, favorites, history ->
                 tabs.forEachIndexed { index, tab -> tab.isSelected = index == shown }
                 if (shown == 0) favorites.map { it.title to it.url } else history.map { it.title to it.url }
-            }.collect {
-                items = it
-                adapter.notifyDataSetChanged()
-            }
+            }.collect { adapter.items = it }
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -13,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ui.CheckboxSheetAction
 import app.shortcut.repository.ShortCutRepository
 import bean.LinkShortcutBean
-import com.mivovex.android.rocketbrowser.utils.onClick
+import com.mivovex.android.rocketbrowser.utils.TextListAdapter
 import entity.ShortCutEntryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -24,18 +23,9 @@ import org.koin.android.ext.android.inject
 /** One category's shortcuts in the add-shortcut sheet; tapping one not yet added puts it in the home grid. */
 class LinkShortCutNewFragment : Fragment() {
     private val repository: ShortCutRepository by inject()
-    private var items = emptyList<LinkShortcutBean>()
-
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            (holder.itemView as TextView).text = "${item.name}    ${if (item.isAdded) "已添加" else "添加"}"
-            holder.itemView.onClick { CheckboxSheetAction(this@LinkShortCutNewFragment, 3)(item, { notifyItemChanged(position) }) }
+    private val adapter: TextListAdapter<LinkShortcutBean> by lazy {
+        TextListAdapter({ item, _ -> "${item.name}    ${if (item.isAdded) "已添加" else "添加"}" }) { item, position ->
+            CheckboxSheetAction(this, 3)(item, { adapter.notifyItemChanged(position) })
         }
     }
 
@@ -49,10 +39,9 @@ class LinkShortCutNewFragment : Fragment() {
         val categoryId = requireArguments().getInt("categoryId")
         viewLifecycleOwner.lifecycleScope.launch {
             val category = repository.shortCutEntryDao().observeAll().first().first { it.category.id == categoryId }
-            items = category.shortCuts.sortedBy { it.sortOrder }.map {
+            adapter.items = category.shortCuts.sortedBy { it.sortOrder }.map {
                 LinkShortcutBean(it.id, it.name, it.link, it.icon, it.added || repository.hasShortCutEntry(1, it.link))
             }
-            adapter.notifyDataSetChanged()
         }
     }
 
