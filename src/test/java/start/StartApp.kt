@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -33,7 +34,8 @@ import java.io.File
  * prints the texts each screen shows and saves the last one as target/screen.png. The app starts
  * at its launcher; on this first run the privacy consent is agreed, then the browser's home shows.
  * Then the steps of -Dsteps run in turn ("tap:TEXT" taps the shown view with that text,
- * "type:TEXT" types into the screen's text field and presses go, "back"), each followed by what
+ * "type:TEXT" types into the screen's text field and presses go, "open:CLASS" starts that
+ * activity, "back"), each followed by what
  * the screen shows (a dialog on show, else the top activity). Activities that the app starts open
  * on top; a finished one returns its result.
  */
@@ -70,6 +72,8 @@ class StartApp {
                     setText(text)
                     onEditorAction(EditorInfo.IME_ACTION_GO)
                 } ?: println("== No text field is shown")
+                @Suppress("UNCHECKED_CAST")
+                "open" -> stack += Robolectric.buildActivity(Class.forName(text) as Class<Activity>).setup()
                 else -> dialog()?.cancel() ?: top.onBackPressed()
             }
             route()
@@ -109,6 +113,9 @@ class StartApp {
 
     private fun View.tapped() {
         var view: View = this
+        while (view.parent is View && view.parent !is AdapterView<*>) view = view.parent as View
+        (view.parent as? AdapterView<*>)?.let { return it.performItemClick(view, it.getPositionForView(view), 0).let {} }
+        view = this
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
     }

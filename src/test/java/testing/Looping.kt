@@ -13,3 +13,10 @@ fun <T : Any> awaitMain(value: () -> T?): T {
         Thread.sleep(10)
     }
 }
+
+/** The view in this tree that shows [text]. */
+fun android.view.View.viewWithText(text: String): android.view.View? = when {
+    this is android.widget.TextView && this.text.toString() == text -> this
+    this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
+    else -> null
+}

@@ -8,6 +8,9 @@ import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetCancelBind
 import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingActivity
 import com.csks.kbrowser.R
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
 import kotlinx.coroutines.runBlocking
 import model.UaInfo
 
@@ -59,20 +62,20 @@ class BrowserSettingClicks(private val mode: Int, private val activity: BrowserS
                 val binding = LayoutBottomSheetCancelBinding.bind(
                     LayoutInflater.from(activity).inflate(R.layout.layout_bottom_sheet_cancel, null, false)
                 )
-                val builder = y6.f(activity, true)
-                builder.k = true
-                builder.g = r6.l_2.f(activity)
-                builder.l = checkedIndex
-                builder.c = activity.resources.getText(R.string.text_ua_setting)
-                builder.f = true
+                val builder = QMUIBottomSheet.BottomListSheetBuilder(activity, true)
+                builder.setAllowDrag(true)
+                builder.setSkinManager(QMUISkinManager.defaultInstance(activity))
+                builder.setCheckedIndex(checkedIndex)
+                builder.setTitle(activity.resources.getText(R.string.text_ua_setting))
+                builder.setNeedRightMark(true)
                 for (item in items) {
-                    builder.i.add(y6.h(item.id.toString(), item.label))
+                    builder.addItem(QMUIBottomSheetListItemModel(item.label, item.id.toString()))
                 }
-                builder.h = true
-                builder.b(binding.root)
-                builder.n = UaItemClick(onSelect, items, 0)
-                builder.d = UaDismissClick(onDismiss, 0)
-                val bottomSheet = builder.a()
+                builder.setGravityCenter(true)
+                builder.addContentFooterView(binding.root)
+                builder.setOnSheetItemClickListener(UaItemClick(onSelect, items, 0))
+                builder.setOnBottomDialogDismissListener(UaDismissClick(onDismiss, 0))
+                val bottomSheet = builder.build()
                 com.bumptech.glide.e.k0(binding.btnCancel, UaCancelClick(bottomSheet, 5))
                 bottomSheet.show()
                 return

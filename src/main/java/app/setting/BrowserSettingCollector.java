@@ -7,17 +7,17 @@ import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingActivity;
  *
  * @param activity 设置Activity
  */
-public final class BrowserSettingCollector extends t7.h implements a8.e {
+public final class BrowserSettingCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final BrowserSettingActivity activity;
 
-    public BrowserSettingCollector(BrowserSettingActivity activity, r7.d continuation) {
+    public BrowserSettingCollector(BrowserSettingActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final r7.d create(Object obj, r7.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A new instance is made per run, bound to the scope passed in.
         BrowserSettingCollector browserSettingCollector = new BrowserSettingCollector(activity, continuation);
         browserSettingCollector.scope = obj;
@@ -26,17 +26,17 @@ public final class BrowserSettingCollector extends t7.h implements a8.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BrowserSettingCollector) create((k8.c0_2) obj, (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+        return ((BrowserSettingCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         com.bumptech.glide.d.S(obj);
-        k8.c0_2 scope = (k8.c0_2) this.scope;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Both collectors share this scope's lifetime. This method returns after launching them
         // without waiting.
-        com.bumptech.glide.e.e0(scope, null, 0, new BrowserSettingStateCollector(activity, null), 3);
-        com.bumptech.glide.e.e0(scope, null, 0, new BrowserSettingEventCollector(activity, null), 3);
-        return n7.n_2.a;
+        com.bumptech.glide.e.e0(scope, null, 0, (s, c) -> new BrowserSettingStateCollector(activity).collect(c), 3);
+        com.bumptech.glide.e.e0(scope, null, 0, (s, c) -> new BrowserSettingEventCollector(activity).collect(c), 3);
+        return kotlin.Unit.INSTANCE;
     }
 }

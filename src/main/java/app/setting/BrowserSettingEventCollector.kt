@@ -9,8 +9,7 @@ class BrowserSettingEventCollector(
      * Pairs the view model's event flow with its activity-bound collector.
      */
     suspend fun collect() {
-        k8.d0_2.u(
-            activity.viewModel.eventFlow,
+        activity.viewModel.eventFlow.collect(
             BrowserSettingEventFlowCollector(activity)
         )
     }

@@ -8,17 +8,17 @@ import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingActivity;
  *
  * @param activity 设置Activity
  */
-public final class BrowserSettingFontSizeUpdater extends t7.h implements a8.e {
+public final class BrowserSettingFontSizeUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int percent;
     public final BrowserSettingActivity activity;
 
-    public BrowserSettingFontSizeUpdater(BrowserSettingActivity activity, r7.d continuation) {
+    public BrowserSettingFontSizeUpdater(BrowserSettingActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final r7.d create(Object obj, r7.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         BrowserSettingFontSizeUpdater browserSettingFontSizeUpdater = new BrowserSettingFontSizeUpdater(activity, continuation);
         // Any Number is accepted and truncated to int. For example, 112.7 becomes 112.
         browserSettingFontSizeUpdater.percent = ((Number) obj).intValue();
@@ -27,7 +27,7 @@ public final class BrowserSettingFontSizeUpdater extends t7.h implements a8.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BrowserSettingFontSizeUpdater) create(Integer.valueOf(((Number) obj).intValue()), (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+        return ((BrowserSettingFontSizeUpdater) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class BrowserSettingFontSizeUpdater extends t7.h implements a8.e {
             throw null;
         }
         binding.textFontSizeDesc.setText(charSequence);
-        return n7.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

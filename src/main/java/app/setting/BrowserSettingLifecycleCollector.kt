@@ -2,6 +2,7 @@ package app.setting
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingActivity
 
 class BrowserSettingLifecycleCollector(
@@ -10,7 +11,7 @@ class BrowserSettingLifecycleCollector(
     suspend fun collect() {
         // The block runs once the activity is CREATED and is cancelled when it is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            BrowserSettingLifecycleBlock(activity).invoke(this)
+            (BrowserSettingCollector(activity, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

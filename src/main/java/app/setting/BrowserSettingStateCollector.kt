@@ -9,8 +9,7 @@ class BrowserSettingStateCollector(
      * Pairs the view model's state flow with its activity-bound collector.
      */
     suspend fun collect() {
-        k8.d0_2.u(
-            activity.viewModel.stateFlow,
+        activity.viewModel.stateFlow.collect(
             BrowserSettingStateFlowCollector(activity)
         )
     }

@@ -10,17 +10,17 @@ import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingActivity;
  *
  * @param activity 设置Activity
  */
-public final class BrowserSettingUaUpdater extends t7.h implements a8.e {
+public final class BrowserSettingUaUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object ua;
     public final BrowserSettingActivity activity;
 
-    public BrowserSettingUaUpdater(BrowserSettingActivity activity, r7.d continuation) {
+    public BrowserSettingUaUpdater(BrowserSettingActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final r7.d create(Object obj, r7.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         BrowserSettingUaUpdater browserSettingUaUpdater = new BrowserSettingUaUpdater(activity, continuation);
         browserSettingUaUpdater.ua = obj;
         return browserSettingUaUpdater;
@@ -28,7 +28,7 @@ public final class BrowserSettingUaUpdater extends t7.h implements a8.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BrowserSettingUaUpdater) create((UaInfo) obj, (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+        return ((BrowserSettingUaUpdater) create((UaInfo) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class BrowserSettingUaUpdater extends t7.h implements a8.e {
             throw null;
         }
         binding.textUa.setText(uaInfo != null ? uaInfo.name : null);
-        return n7.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.setting
 
 import app.useragent.DataStoreSettingsStore
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel
-import flows.MappedFlow
+import preferences.MappedFlow
 import kotlinx.coroutines.flow.first
 
 class FlagLoader(private val viewModel: BrowserSettingViewModel) {

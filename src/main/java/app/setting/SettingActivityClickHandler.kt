@@ -13,6 +13,7 @@ import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.csks.kbrowser.R
 import useragent.UserAgentItem
+import kotlinx.coroutines.runBlocking
 
 /**
  * 点击事件分发处理器
@@ -47,7 +48,7 @@ class SettingActivityClickHandler(
                 val model = activity.viewModel
                 // The seekbar starts from the stored size, so the sheet opens at the current
                 // value.
-                val fontSize = (com.bumptech.glide.e.r0(FontSizeQuery(model)) as Number).toInt()
+                val fontSize = (runBlocking { FontSizeLoader(model).load() } as Number).toInt()
                 bottomSheet.binding.seekBar.progress = fontSize
                 bottomSheet.show()
             }
@@ -78,7 +79,7 @@ class SettingActivityClickHandler(
                 // Choosing an item comes back here as kind 11.
                 val dialog = UserAgentDialog.create(
                     activity,
-                    com.bumptech.glide.e.r0(UserAgentListQuery(model)) as List<UserAgentItem>,
+                    runBlocking { LoadSettingsData(model).load() } as List<UserAgentItem>,
                     SettingActivityClickHandler(activity, 11)
                 )
                 dialog.show()

@@ -2,6 +2,7 @@ package app.setting
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 
 class SettingActivityCollector(
@@ -11,7 +12,7 @@ class SettingActivityCollector(
         // The block runs while the activity is at least CREATED and is cancelled once it is
         // destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            SettingActivityStateCollector(activity).invoke(this)
+            (SettingActivityStateCollector(activity, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

@@ -7,17 +7,17 @@ import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity;
  *
  * @param activity 设置Activity
  */
-public final class SettingActivityStateCollector extends t7.h implements a8.e {
+public final class SettingActivityStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final SettingActivity activity;
 
-    public SettingActivityStateCollector(SettingActivity activity, r7.d continuation) {
+    public SettingActivityStateCollector(SettingActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final r7.d create(Object obj, r7.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance holding its own scope, so no state is shared between
         // runs.
         SettingActivityStateCollector settingActivityStateCollector = new SettingActivityStateCollector(activity, continuation);
@@ -27,7 +27,7 @@ public final class SettingActivityStateCollector extends t7.h implements a8.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettingActivityStateCollector) create((k8.c0_2) obj, (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+        return ((SettingActivityStateCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class SettingActivityStateCollector extends t7.h implements a8.e {
         com.bumptech.glide.d.S(obj);
         // Both launches below use this scope, so they share its lifetime. The method returns
         // without waiting for either.
-        k8.c0_2 scope = (k8.c0_2) this.scope;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // 在同一作用域中启动两个收集协程
-        com.bumptech.glide.e.e0(scope, null, 0, new ObserveCurrentSetting(activity, null), 3);
-        com.bumptech.glide.e.e0(scope, null, 0, new ObserveSettingState(activity, null), 3);
-        return n7.n_2.a;
+        com.bumptech.glide.e.e0(scope, null, 0, (s, c) -> new ObserveCurrentSetting(activity).observe(c), 3);
+        com.bumptech.glide.e.e0(scope, null, 0, (s, c) -> new ObserveSettingState(activity).observe(c), 3);
+        return kotlin.Unit.INSTANCE;
     }
 }

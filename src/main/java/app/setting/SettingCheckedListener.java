@@ -23,6 +23,6 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
         viewModel.getClass();
         // The new checked state is saved in the view model's scope, so the save is tied to the
         // view model's lifetime, not the view's.
-        e.e0(ViewModelKt.getViewModelScope(viewModel), null, 0, new SaveBooleanSetting(viewModel, z, null), 3);
+        e.e0(ViewModelKt.getViewModelScope(viewModel), null, 0, (s, c) -> new SaveBooleanSetting(viewModel, z).save(c), 3);
     }
 }

@@ -11,17 +11,17 @@ import com.csks.kbrowser.R;
  *
  * @param activity 设置Activity
  */
-public final class SettingFontSizeUpdater extends t7.h implements a8.e {
+public final class SettingFontSizeUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public int percent;
     public final SettingActivity activity;
 
-    public SettingFontSizeUpdater(SettingActivity activity, r7.d continuation) {
+    public SettingFontSizeUpdater(SettingActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final r7.d create(Object obj, r7.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SettingFontSizeUpdater settingFontSizeUpdater = new SettingFontSizeUpdater(activity, continuation);
         // Any Number is accepted and truncated to int. For example, 90.9 becomes 90.
         settingFontSizeUpdater.percent = ((Number) obj).intValue();
@@ -30,7 +30,7 @@ public final class SettingFontSizeUpdater extends t7.h implements a8.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettingFontSizeUpdater) create(Integer.valueOf(((Number) obj).intValue()), (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+        return ((SettingFontSizeUpdater) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class SettingFontSizeUpdater extends t7.h implements a8.e {
         if (textView != null) {
             textView.setText(charSequence);
         }
-        return n7.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,17 +13,17 @@ import com.csks.kbrowser.R;
  *
  * @param activity 设置Activity
  */
-public final class SettingUaUpdater extends t7.h implements a8.e {
+public final class SettingUaUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object ua;
     public final SettingActivity activity;
 
-    public SettingUaUpdater(SettingActivity activity, r7.d continuation) {
+    public SettingUaUpdater(SettingActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final r7.d create(Object obj, r7.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SettingUaUpdater settingUaUpdater = new SettingUaUpdater(activity, continuation);
         settingUaUpdater.ua = obj;
         return settingUaUpdater;
@@ -31,7 +31,7 @@ public final class SettingUaUpdater extends t7.h implements a8.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettingUaUpdater) create((UaInfo) obj, (r7.d) obj2)).invokeSuspend(n7.n_2.a);
+        return ((SettingUaUpdater) create((UaInfo) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class SettingUaUpdater extends t7.h implements a8.e {
         if (textView != null) {
             textView.setText(uaInfo != null ? uaInfo.name : null);
         }
-        return n7.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

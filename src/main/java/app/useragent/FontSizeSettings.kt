@@ -1,12 +1,13 @@
 package app.useragent
 
+import app.ua.UaInfo
 import dao.UserAgentDao
-import entity.UserAgentEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** The settings screens' user agent choice: the offered user agents and the chosen one. */
 class FontSizeSettings(private val dao: UserAgentDao) {
-    fun fontSizeFlow(): Flow<List<UserAgentEntity>> = dao.observeAll()
+    fun fontSizeFlow(): Flow<List<UaInfo>> = dao.observeAll().map { list -> list.map { UaInfo(it.id, it.name, it.preferred) } }
 
     suspend fun setFontSize(value: Int) = dao.prefer(value)
 }

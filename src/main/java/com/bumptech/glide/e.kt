@@ -6,11 +6,15 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import com.mivovex.android.rocketbrowser.utils.onClick
 import com.qmuiteam.qmui.util.QMUIResHelper
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The app's own helpers that R8 merged under this name: the compiler's null checks, clicks and
- * theme drawables.
+ * theme drawables, and launch with its default-argument mask.
  */
 object e {
     @JvmStatic
@@ -31,4 +35,8 @@ object e {
 
     @JvmStatic
     fun v0(name: String) = Intrinsics.throwUninitializedPropertyAccessException(name)
+
+    @JvmStatic
+    fun e0(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(block = block)
 }

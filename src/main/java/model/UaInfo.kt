@@ -1,0 +1,3 @@
+package model
+
+typealias UaInfo = app.ua.UaInfo

@@ -1,0 +1,3 @@
+package useragent
+
+typealias UserAgentItem = app.ua.UaInfo
