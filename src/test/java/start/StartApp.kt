@@ -34,7 +34,8 @@ import java.io.File
  * prints the texts each screen shows and saves the last one as target/screen.png. The app starts
  * at its launcher; on this first run the privacy consent is agreed, then the browser's home shows.
  * Then the steps of -Dsteps run in turn ("tap:TEXT" taps the shown view with that text,
- * "type:TEXT" types into the screen's text field and presses go, "open:CLASS" starts that
+ * "type:TEXT" types into the screen's first empty text field (else its first) and presses go,
+ * "{code}" in a step standing for the last login code the backend stand-in sent, "open:CLASS" starts that
  * activity, "back"), each followed by what
  * the screen shows (a dialog on show, else the top activity). Activities that the app starts open
  * on top; a finished one returns its result.
@@ -65,10 +66,10 @@ class StartApp {
         show("browser home", top.window.decorView)
 
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEach { step ->
-            val text = step.substringAfter(":")
+            val text = step.substringAfter(":").replace("{code}", backend.log.lastOrNull()?.substringAfterLast(" ").orEmpty())
             when (step.substringBefore(":")) {
-                "tap" -> find(screen()) { it is TextView && text in it.text }?.tapped() ?: println("== Nothing shown reads \"$text\"")
-                "type" -> (find(screen()) { it is EditText } as EditText?)?.apply {
+                "tap" -> (find(screen()) { it is TextView && it.text.toString() == text } ?: find(screen()) { it is TextView && text in it.text })?.tapped() ?: println("== Nothing shown reads \"$text\"")
+                "type" -> (find(screen()) { it is EditText && it.text.isEmpty() } as EditText? ?: find(screen()) { it is EditText } as EditText?)?.apply {
                     setText(text)
                     onEditorAction(EditorInfo.IME_ACTION_GO)
                 } ?: println("== No text field is shown")

@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.useragent.DataStoreSettingsStore
 import app.useragent.FontSizeSettings
+import app.account.AccountRepository
 import com.mivovex.android.repository.db.CacheDatabase
 import com.mivovex.android.repository.network.ResultFlowTransformer
 import data.DownloadRepository
@@ -33,4 +34,5 @@ val userModule = module {
     single { TabRepository() }
     single { DownloadRepository(get()) }
     single { ResultFlowTransformer() }
+    single { AccountRepository(get(), get(), get()) }
 }

@@ -10,8 +10,19 @@ class UserPreference(context: Context) {
         get() = if (preferences.contains(PRIVACY_AGREED)) preferences.getBoolean(PRIVACY_AGREED, false) else null
         set(value) = preferences.edit().putBoolean(PRIVACY_AGREED, value == true).apply()
 
+    /** The logged-in user as JSON, and the token of the login. */
+    var user: String?
+        get() = preferences.getString(USER, null)
+        set(value) = preferences.edit().putString(USER, value).apply()
+
+    var token: String?
+        get() = preferences.getString(TOKEN, null)
+        set(value) = preferences.edit().putString(TOKEN, value).apply()
+
     private companion object {
         const val PRIVACY_AGREED = "privacy_agreed"
+        const val USER = "user"
+        const val TOKEN = "token"
     }
 }
 

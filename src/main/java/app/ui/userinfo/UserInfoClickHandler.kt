@@ -62,12 +62,11 @@ class UserInfoClickHandler(
                                     // a ConstraintLayout.
                                     val layout = content as ConstraintLayout
                                     val sheet = QMUIBottomSheet(activity, 0)
-                                    sheet.c(DialogStyle.of(activity))
+                                    sheet.setSkinManager(DialogStyle.of(activity))
                                     // 16 dp in pixels, truncated: at density 2.0 this is 32, at
                                     // 2.75 it is 44.
-                                    sheet.f((16 * activity.resources.displayMetrics.density).toInt())
-                                    sheet.e(true)
-                                    sheet.d(layout)
+                                    sheet.setRadius((16 * activity.resources.displayMetrics.density).toInt())
+                                    sheet.addContentView(layout)
                                     // Man is built with 0 and woman with 1; both share
                                     // onGenderPicked.
                                     com.bumptech.glide.e.k0(btnMan, SheetOptionClick(onGenderPicked, sheet, 0))
@@ -112,7 +111,7 @@ class UserInfoClickHandler(
                 {
                     // lifecycleScope cancels the deletion if the activity is destroyed before it
                     // completes.
-                    activity.lifecycleScope.launch { app.ui.userinfo.DeleteAccountCoroutine() }
+                    activity.lifecycleScope.launch { activity.DeleteAccountCoroutine() }
                 }
                 dialog.title = "账号注销"
                 dialog.message = "是否确认注销账号？注销后您在浏览器的相关数据将全部清空！"

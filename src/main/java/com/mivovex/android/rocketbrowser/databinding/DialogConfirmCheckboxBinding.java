@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.csks.kbrowser.R;
 
 public final class DialogConfirmCheckboxBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final CheckBox checkBox;
-    public final View btnSure;
+    public final TextView btnSure;
     public final View btnCancel;
 
     private DialogConfirmCheckboxBinding(LinearLayout rootView) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.csks.kbrowser.R;
 
@@ -11,7 +12,7 @@ public final class DialogSingleEditBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final EditText editText;
     public final View btnClear;
-    public final View btnSure;
+    public final TextView btnSure;
     public final View btnCancel;
 
     private DialogSingleEditBinding(LinearLayout rootView) {

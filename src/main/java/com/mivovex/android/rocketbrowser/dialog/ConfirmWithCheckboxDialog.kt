@@ -12,6 +12,7 @@ class ConfirmWithCheckboxDialog(context: Context, val onConfirm: (Boolean) -> Un
 
     init {
         setContentView(binding.root)
+        binding.btnSure.text = "确定"
         binding.btnSure.onClick(ConfirmCheckboxClick(this, 0))
         binding.btnCancel.onClick(ConfirmCheckboxClick(this, 1))
     }

@@ -16,6 +16,7 @@ class SingleEditDialog(
 
     init {
         setContentView(binding.root)
+        binding.btnSure.text = "确定"
         binding.btnClear.onClick(SingleEditClickAction(this, 0))
         binding.btnSure.onClick(SingleEditClickAction(this, 1))
         binding.btnCancel.onClick(SingleEditClickAction(this, 2))

@@ -1,6 +1,8 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.content.Intent
+import app.user.repository.UserRepository
+import org.koin.android.ext.android.get
 import android.net.Uri
 import android.os.Bundle
 import android.util.Patterns
@@ -26,6 +28,9 @@ class BrowserActivity : BaseActivity(), BrowserDelegate {
     val browserViewModel by lazy { ViewModelInitializer(this, null, 1)() as BrowserViewModel }
     val shortCutEntryViewModel by lazy { ViewModelInitializer(this, null, 2)() as ShortCutEntryViewModel }
     val interstitialAdViewModel by lazy { ViewModelInitializer(this, null, 3)() as InterstitialAdViewModel }
+
+    /** The logged-in user, null when logged out. */
+    val userInfo get() = get<UserRepository>().userInfo.value
     var isPageLoaded = false
     var pageTitle = ""
 

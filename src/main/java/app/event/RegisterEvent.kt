@@ -1,0 +1,4 @@
+package app.event
+
+/** The login screen is done. */
+object RegisterEvent

@@ -1,0 +1,9 @@
+package app.style
+
+import android.content.Context
+import com.qmuiteam.qmui.skin.QMUISkinManager
+
+/** The skin of the app's QMUI dialogs. */
+object DialogStyle {
+    fun of(context: Context): QMUISkinManager = QMUISkinManager.defaultInstance(context)
+}
