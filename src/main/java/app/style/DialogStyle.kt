@@ -5,5 +5,6 @@ import com.qmuiteam.qmui.skin.QMUISkinManager
 
 /** The skin of the app's QMUI dialogs. */
 object DialogStyle {
+    @JvmStatic
     fun of(context: Context): QMUISkinManager = QMUISkinManager.defaultInstance(context)
 }

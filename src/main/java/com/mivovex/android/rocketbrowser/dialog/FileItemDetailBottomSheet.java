@@ -22,7 +22,7 @@ import dates.DateFormatter;
 
 import files.FileItem;
 
-import theme.ThemeHelper;
+import app.style.DialogStyle;
 
 /**
  * Bottom sheet that shows one file's name, location, size and modification time, with a single
@@ -57,8 +57,8 @@ public final class FileItemDetailBottomSheet extends QMUIBottomSheet {
                             AppCompatTextView titleView = (AppCompatTextView)ViewBindings.findChildViewById(inflate, i);
                             if (titleView != null) {
                                 // Runs only after all six required views were found.
-                                d((ConstraintLayout)inflate);
-                                c(ThemeHelper.of(activity));
+                                addContentView(inflate);
+                                setSkinManager(DialogStyle.of(activity));
 
                                 titleView.setText("详情");
 
@@ -76,8 +76,7 @@ public final class FileItemDetailBottomSheet extends QMUIBottomSheet {
                                 // before its click action is attached.
                                 e.k0(btnCancel, new CancelClick(this, 4));
 
-                                e(true);
-                                f_3.a = true;
+                                getBehavior().setAllowDrag(true);
                                 return;
                             }
                         }

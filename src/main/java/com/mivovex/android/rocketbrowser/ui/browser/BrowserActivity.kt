@@ -1,22 +1,27 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.content.Intent
-import app.user.repository.UserRepository
-import org.koin.android.ext.android.get
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.Environment
+import android.provider.Settings
 import android.util.Patterns
 import android.webkit.URLUtil
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.browser.actions.ViewModelInitializer
 import app.history.repository.HistoryRepository
+import app.user.repository.UserRepository
 import browser.BrowserDelegate
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
+import com.mivovex.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.ShortCutEntryViewModel
+import com.mivovex.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
@@ -32,6 +37,12 @@ class BrowserActivity : BaseActivity(), BrowserDelegate {
     /** The logged-in user, null when logged out. */
     val userInfo get() = get<UserRepository>().userInfo.value
     var isPageLoaded = false
+
+    /** The all-files-access settings; coming back with access opens the file manager. */
+    val manageStorageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (hasStorageAccess()) startActivity(Intent(this, ExplorerMainActivity::class.java))
+        else showToast("需要开启管理所有文件权限，才能更好的使用文件管理")
+    }
     var pageTitle = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,6 +96,20 @@ class BrowserActivity : BaseActivity(), BrowserDelegate {
     private fun viewedUrl(intent: Intent) = if (intent.action == Intent.ACTION_VIEW) intent.dataString?.let(::urlOf).orEmpty() else ""
 
     companion object {
+        /** Opens the file manager, asking first for all-files access when it is missing. */
+        fun openExplorer(activity: BrowserActivity) {
+            if (hasStorageAccess()) return activity.startActivity(Intent(activity, ExplorerMainActivity::class.java))
+            MessageConfirmDialog(activity) {
+                val settings = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.fromParts("package", activity.packageName, null))
+                activity.manageStorageLauncher.launch(settings)
+            }.apply {
+                title = "文件管理"
+                message = "需要开启管理所有文件权限，才能更好的使用文件管理"
+            }.showDialog()
+        }
+
+        private fun hasStorageAccess() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
+
         private val searchEngines = listOf("https://www.baidu.com/s?wd=%s", "https://www.sogou.com/web?query=%s", "https://cn.bing.com/search?q=%s")
     }
 }

@@ -1,0 +1,7 @@
+package explorer
+
+import storage.StorageEntry
+
+interface StorageItemHandler {
+    fun onItemClick(item: StorageEntry)
+}
