@@ -23,3 +23,13 @@ interface PageStateListener
 
 /** The receiver of the shortcut entries' actions. */
 interface EntryItemCallback
+
+/** An open tab as the tab preview lists it: its place, title and last picture. */
+data class Tab(val index: Int, val title: String, val preview: Bitmap?)
+
+/** What a tab in the tab preview reports: a tap opens it, its close button closes it. */
+interface PreviewTabItemCallback {
+    fun onTabClick(tab: Tab)
+
+    fun onTabClose(tab: Tab)
+}

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import app.useragent.DataStoreSettingsStore
 import app.useragent.FontSizeSettings
 import app.account.AccountRepository
+import com.mivovex.android.rocketbrowser.ui.browser.TabViewModel
 import com.mivovex.android.repository.db.CacheDatabase
 import com.mivovex.android.repository.network.ResultFlowTransformer
 import data.DownloadRepository
@@ -19,7 +20,7 @@ import preferences.ToolbarPreferencesImpl
 import repository.SettingsRepository
 import settings.SettingsHolder
 
-/** The user's settings stores, the data the browser's view models look up, and the backend results. */
+/** The user's settings stores, the data the browser's view models look up, the backend results, the account and the tab state. */
 val userModule = module {
     single { PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("settings") } }
     single { SettingsRepositoryImpl(get()) } bind SettingsRepository::class
@@ -35,4 +36,5 @@ val userModule = module {
     single { DownloadRepository(get()) }
     single { ResultFlowTransformer() }
     single { AccountRepository(get(), get(), get()) }
+    factory { TabViewModel() }
 }

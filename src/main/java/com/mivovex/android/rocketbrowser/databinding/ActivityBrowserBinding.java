@@ -9,10 +9,12 @@ import com.csks.kbrowser.R;
 public final class ActivityBrowserBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout fragmentContainer;
+    public final FrameLayout fullFragmentContainer;
 
     private ActivityBrowserBinding(FrameLayout rootView) {
         this.rootView = rootView;
         fragmentContainer = rootView.findViewById(R.id.fragment_container);
+        fullFragmentContainer = rootView.findViewById(R.id.full_fragment_container);
     }
 
     @Override

@@ -14,6 +14,10 @@ import app.browser.actions.ViewModelInitializer
 import app.history.repository.HistoryRepository
 import app.user.repository.UserRepository
 import browser.BrowserDelegate
+import browser.PreviewTabItemCallback
+import browser.Tab
+import controller.TabController
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
 import com.mivovex.android.rocketbrowser.dialog.MessageConfirmDialog
@@ -26,13 +30,14 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
 /** The browser: its tabs, a URL opened from elsewhere in a tab of its own. */
-class BrowserActivity : BaseActivity(), BrowserDelegate {
+class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback, TabController {
     lateinit var binding: ActivityBrowserBinding
     val tabManager = TabManager(this)
     val browserTabViewModel by lazy { ViewModelInitializer(this, null, 0)() as BrowserTabViewModel }
     val browserViewModel by lazy { ViewModelInitializer(this, null, 1)() as BrowserViewModel }
     val shortCutEntryViewModel by lazy { ViewModelInitializer(this, null, 2)() as ShortCutEntryViewModel }
     val interstitialAdViewModel by lazy { ViewModelInitializer(this, null, 3)() as InterstitialAdViewModel }
+    val tabViewModel: TabViewModel by viewModel()
 
     /** The logged-in user, null when logged out. */
     val userInfo get() = get<UserRepository>().userInfo.value
@@ -52,6 +57,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate {
         tabManager.openTab(viewedUrl(intent))
         // Its init brings the home grid's stored entries in line with the backend's.
         shortCutEntryViewModel
+        lifecycleScope.launch { browserViewModel.closeAllRequests.collect { tabManager.closeAll() } }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -61,7 +67,24 @@ class BrowserActivity : BaseActivity(), BrowserDelegate {
         if (intent.action == "RBSearch") search(intent)
     }
 
+    override fun onTabClick(tab: Tab) {
+        tabManager.select(tab.index)
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun onTabClose(tab: Tab) = tabManager.close(tab.index)
+
+    override fun togglePrivateTab() {
+        tabViewModel.isPrivate.value = !tabViewModel.isPrivate.value
+    }
+
+    override fun openNewTab() {
+        tabManager.openTab("")
+        supportFragmentManager.popBackStack()
+    }
+
     override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) return supportFragmentManager.popBackStack()
         (tabManager.currentTab() as BrowserFragment?)?.handleBack()
     }
 
@@ -74,6 +97,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate {
         isPageLoaded = true
         pageTitle = title
         lifecycleScope.launch { get<HistoryRepository>().add(url, title) }
+        tabManager.publish()
     }
 
     /** An empty query opens the search screen; a word or URL loads in the current tab, or a new one. */

@@ -137,7 +137,7 @@ class BrowserFragment :
 
     val hotSearchUrl = getKoin().getProperty<String>("hotSearchUrl")
 
-    private var pageTitle = "首页"
+    var pageTitle = "首页"
 
     /**
      * Only insertions and removals resize the grid. Item changes or a full data-set change leave

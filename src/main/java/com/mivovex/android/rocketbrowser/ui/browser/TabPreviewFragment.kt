@@ -18,6 +18,8 @@ import com.mivovex.android.rocketbrowser.databinding.LayoutTabPreviewBinding
 import com.mivovex.android.rocketbrowser.ui.browser.adapter.TabPreviewAdapter
 import com.csks.kbrowser.R
 import com.mig35.carousellayoutmanager.CarouselLayoutManager
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
+import com.mivovex.android.rocketbrowser.utils.dp
 import controller.TabController
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -73,7 +75,7 @@ class TabPreviewFragment : Fragment() {
             com.bumptech.glide.e.k0(btnCloseAll) { browserViewModel.closeAllTab() }
             com.bumptech.glide.e.k0(btnPrivacyBrowse) { tabController.togglePrivateTab() }
             com.bumptech.glide.e.k0(btnNewTab) { tabController.openNewTab() }
-            com.bumptech.glide.e.k0(btnReturn) { findNavController().navigateUp() }
+            com.bumptech.glide.e.k0(btnReturn) { parentFragmentManager.popBackStack() }
 
             //切换列表样式
             com.bumptech.glide.e.k0(btnSwitchStyle) {
@@ -143,13 +145,13 @@ class TabPreviewFragment : Fragment() {
                 // The bottom gets 12.
                 if (parent.getChildAdapterPosition(view) % 2 == 0) {
                     //左列请左padding、右padding
-                    outRect.right = kotlin.jvm.internal.k_2.j(this@TabPreviewFragment, 14)
-                    outRect.left = kotlin.jvm.internal.k_2.j(this@TabPreviewFragment, 6)
+                    outRect.right = this@TabPreviewFragment.dp(14)
+                    outRect.left = this@TabPreviewFragment.dp(6)
                 } else {
-                    outRect.left = kotlin.jvm.internal.k_2.j(this@TabPreviewFragment, 14)
-                    outRect.right = kotlin.jvm.internal.k_2.j(this@TabPreviewFragment, 6)
+                    outRect.left = this@TabPreviewFragment.dp(14)
+                    outRect.right = this@TabPreviewFragment.dp(6)
                 }
-                outRect.bottom = kotlin.jvm.internal.k_2.j(this@TabPreviewFragment, 12)
+                outRect.bottom = this@TabPreviewFragment.dp(12)
             }
         }
         with(previewBinding.previewTabRecyclerView) {

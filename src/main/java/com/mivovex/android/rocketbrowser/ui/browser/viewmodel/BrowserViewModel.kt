@@ -20,7 +20,9 @@ import data.SettingsStateFlow
 import data.UserAgentRepositoryImpl
 import entity.UserAgentEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import browser.Tab
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -190,6 +192,16 @@ class BrowserViewModel : ViewModel(), KoinComponent {
      */
     fun closeTab(index: Int) {
         viewModelScope.launch(block = CloseTabTask(this, index, null))
+    }
+
+    /** The open tabs the tab preview lists, as the browser's tab manager keeps them. */
+    val previewTabList = MutableStateFlow<List<Tab>>(emptyList())
+
+    /** Asks the browser to close every tab; it then opens one home tab. */
+    val closeAllRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    fun closeAllTab() {
+        closeAllRequests.tryEmit(Unit)
     }
 
 }

@@ -1,0 +1,8 @@
+package controller
+
+/** The tab preview's commands to the browser. */
+interface TabController {
+    fun togglePrivateTab()
+
+    fun openNewTab()
+}
