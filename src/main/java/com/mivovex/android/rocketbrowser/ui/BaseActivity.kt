@@ -1,8 +1,9 @@
 package com.mivovex.android.rocketbrowser.ui
 
-import android.widget.Toast
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import com.mivovex.android.rocketbrowser.utils.showToast
 
 open class BaseActivity : AppCompatActivity() {
-    fun showToast(message: String?) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    fun showToast(message: String?) = (this as Context).showToast(message)
 }
