@@ -14,7 +14,7 @@ object CountdownFinished
 /** While a request runs, the login button waits. */
 class FormStateHandler(private val activity: RegisterActivity) : suspend (Boolean) -> Unit {
     override suspend fun invoke(running: Boolean) {
-        activity.fragment?.view?.let { activity.fragment!!.binding.btnLogin.isEnabled = !running }
+        activity.shownForm()?.btnLogin?.isEnabled = !running
     }
 }
 
@@ -28,11 +28,12 @@ class LoginStateHandler(private val activity: RegisterActivity) : suspend (UserI
 /** The code field tells where the last code went. */
 class PhoneStateHandler(private val activity: RegisterActivity) : suspend (String) -> Unit {
     override suspend fun invoke(phone: String) {
-        activity.fragment?.view?.let {
-            activity.fragment!!.binding.codeInput.hint = if (phone.isEmpty()) "请输入验证码" else "验证码已发送至$phone"
-        }
+        activity.shownForm()?.codeInput?.hint = if (phone.isEmpty()) "请输入验证码" else "验证码已发送至$phone"
     }
 }
+
+/** The login form, once its view exists. */
+private fun RegisterActivity.shownForm() = fragment?.takeIf { it.view != null }?.binding
 
 class PhoneRegisterCreatedBlock(private val fragment: PhoneRegisterFragment) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
