@@ -71,8 +71,8 @@ class BrowserPageTest : KoinTest {
         val favorites = { runBlocking { get<CacheDatabase>().favoritesDao().observeAll().first() }.map { it.url } }
         tab.binding.btnCollect.performClick()
         assertEquals("已加入收藏夹", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("https://a.example"), favorites())
         awaitMain { tab.binding.btnCollect.isSelected.takeIf { it } }
+        assertEquals(listOf("https://a.example"), favorites())
 
         tab.binding.btnCollect.performClick()
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast())
