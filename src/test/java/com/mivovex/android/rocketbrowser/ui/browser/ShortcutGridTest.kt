@@ -61,6 +61,7 @@ class ShortcutGridTest : KoinTest {
 
     @Test
     fun aUrlEntryOpensItsPageAndAFolderEntryOpensFavorites() {
+        names()
         store(2)
         cell("site2").performClick()
         assertEquals("https://site2.example", tab.webView.url)
