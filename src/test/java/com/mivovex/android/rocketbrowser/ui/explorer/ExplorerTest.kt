@@ -59,7 +59,7 @@ class ExplorerTest {
         (awaitMain { content.viewWithText("a/") }.parent as View).performClick()
         (awaitMain { content.viewWithText("b/") }.parent as View).performClick()
         val row = awaitMain { content.viewWithText("note.txt") }.parent as View
-        assertEquals(3, crumbs.adapter!!.itemCount)
+        awaitMain { crumbs.adapter!!.itemCount.takeIf { it == 3 } }
 
         row.findViewById<View>(R.id.check_area).performClick()
         assertTrue(row.findViewById<CheckBox>(R.id.check_box).isChecked)

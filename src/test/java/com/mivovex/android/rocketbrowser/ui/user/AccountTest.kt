@@ -89,7 +89,7 @@ class AccountTest : KoinTest {
         edit.binding.editText.setText("新名字")
         edit.binding.btnSure.performClick()
         awaitMain { backend.accounts[phone]!!["nickname"].asString.takeIf { it == "新名字" } }
-        assertEquals("新名字", screen.binding.tvNickname.text)
+        awaitMain { screen.binding.tvNickname.text.takeIf { it == "新名字" } }
 
         screen.binding.rowGender.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_woman).performClick()
