@@ -14,4 +14,7 @@ object SettingsKeys {
     val FLAG = booleanPreferencesKey("flag")
     val NIGHT_MODE = intPreferencesKey("night_mode")
     val TOOLBAR = intPreferencesKey("toolbar")
+    val NO_IMAGE = intPreferencesKey("no_image")
+    val PRIVACY_MODE = booleanPreferencesKey("privacy_mode")
+    val LOCK_PORTRAIT = booleanPreferencesKey("lock_portrait")
 }

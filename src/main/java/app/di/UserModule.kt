@@ -6,6 +6,7 @@ import app.useragent.DataStoreSettingsStore
 import app.useragent.FontSizeSettings
 import app.account.AccountRepository
 import com.mivovex.android.rocketbrowser.ui.browser.TabViewModel
+import com.mivovex.android.rocketbrowser.ui.NavigationDrawerViewModel
 import com.mivovex.android.repository.db.CacheDatabase
 import com.mivovex.android.repository.network.ResultFlowTransformer
 import data.DownloadRepository
@@ -37,4 +38,5 @@ val userModule = module {
     single { ResultFlowTransformer() }
     single { AccountRepository(get(), get(), get()) }
     factory { TabViewModel() }
+    factory { NavigationDrawerViewModel(get()) }
 }

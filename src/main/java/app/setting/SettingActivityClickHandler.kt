@@ -2,12 +2,10 @@ package app.setting
 
 import android.content.Intent
 import android.view.View
-import app.dialog.ui.CheckboxSheetAction
 import app.dialog.ui.CheckboxSheetBuilder
 import app.dialog.ui.KoinHolder
 import app.dialog.ui.UserAgentDialog
 import browser.BrowserLauncher
-import com.mivovex.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
@@ -87,31 +85,7 @@ class SettingActivityClickHandler(
             27 -> {
                 val view = param as View
                 // 清缓存
-                val dialog = CheckboxSheetBuilder(activity)
-                dialog.title = activity.resources.getString(R.string.menu_item_clear_cache)
-                dialog.addItem(
-                    activity.resources.getString(R.string.text_clear_history),
-                    R.id.action_clear_history
-                )
-                dialog.addItem(
-                    activity.resources.getString(R.string.text_clear_storage),
-                    R.id.action_clear_storage
-                )
-                dialog.addItem(
-                    activity.resources.getString(R.string.text_clear_cookie),
-                    R.id.action_clear_cookie
-                )
-                dialog.addItem(
-                    activity.resources.getString(R.string.text_clear_form),
-                    R.id.action_clear_form
-                )
-                dialog.addItem(
-                    activity.resources.getString(R.string.text_clear_geo),
-                    R.id.action_clear_geo_permission
-                )
-                dialog.listener = CheckboxSheetAction(activity, 2)
-                // The sheet is built only after the title, items and listener are set.
-                CheckboxBottomSheet(dialog.context, dialog).show()
+                CheckboxSheetBuilder.showClearData(activity)
             }
             28 -> {
                 val view = param as View

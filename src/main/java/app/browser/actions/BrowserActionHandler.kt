@@ -118,7 +118,7 @@ class BrowserActionHandler(
                 // Item state is applied after construction, so it reflects the moment the menu is
                 // opened.
                 activity.menuBottomSheet.also {
-                    it.updateChecked(R.id.menu_id_lock_portrait, activity.browserViewModel.javascriptEnabled.value)
+                    it.updateChecked(R.id.menu_id_lock_portrait, activity.browserViewModel.isLockPortrait())
                     val noImageModel = activity.browserViewModel
                     // runBlocking holds the calling thread until the suspend read returns. Any
                     // nonzero mode counts as on.
@@ -214,7 +214,7 @@ class BrowserActionHandler(
 
                     else -> {
                         activity.browserViewModel.updateNoImageMode(fontSize)
-                        activity.toast("已开启无图模式")
+                        activity.showToast("已开启无图模式")
                     }
                 }
             }
@@ -226,14 +226,14 @@ class BrowserActionHandler(
                         // A null plugin leaves the user agent unchanged and shows no toast.
                         ua?.let {
                             activity.browserViewModel.updateUserAgent(it.setting)
-                            activity.toast("UA已切换到【${it.name}】")
+                            activity.showToast("UA已切换到【${it.name}】")
                         }
                     }
 
                     else -> {
                         ua?.let {
                             activity.browserViewModel.updateUserAgent(it.setting)
-                            activity.toast("UA已切换到【${it.name}】")
+                            activity.showToast("UA已切换到【${it.name}】")
                         }
                     }
                 }

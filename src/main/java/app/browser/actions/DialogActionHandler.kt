@@ -50,12 +50,12 @@ class DialogActionHandler(
                 Logger.debug("Splash", "Resume Activity after HotLauncher")
                 // isExternalStorageManager exists only from API 30 (R), so older devices always
                 // get the toast.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())) {
                     activity.startActivity(
                         Intent(activity, ExplorerMainActivity::class.java)
                     )
                 } else {
-                    activity.toast("需要开启管理所有文件权限，才能更好的使用文件管理")
+                    activity.showToast("需要开启管理所有文件权限，才能更好的使用文件管理")
                 }
             }
 

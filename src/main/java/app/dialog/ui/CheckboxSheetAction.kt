@@ -12,7 +12,9 @@ import androidx.lifecycle.viewModelScope
 import bean.LinkShortcutBean
 import com.mivovex.android.rocketbrowser.dialog.CheckboxBottomSheet
 import com.mivovex.android.rocketbrowser.ui.explorer.StorageExplorerActivity
-import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
+import app.browser.actions.ViewModelInitializer
+import com.mivovex.android.rocketbrowser.ui.BaseActivity
+import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.ui.shortcut.LinkShortCutNewFragment
 import com.csks.kbrowser.R
 import java.io.File
@@ -64,7 +66,7 @@ class CheckboxSheetAction(val target: Any?, val type: Int) : (Any?, Any?) -> Any
                 val sheet = first as CheckboxBottomSheet
                 @Suppress("UNCHECKED_CAST")
                 val result = second as List<CheckboxItem>
-                with(target as SettingActivity) {
+                with(target as BaseActivity) {
                     // An empty selection leaves the sheet open so the user can pick items.
                     if (result.isEmpty()) {
                         showToast("请选择清理项")
@@ -73,7 +75,7 @@ class CheckboxSheetAction(val target: Any?, val type: Int) : (Any?, Any?) -> Any
                         result.forEach {
                             when (it.id) {
                                 R.id.action_clear_history -> {
-                                    val viewModel = browserViewModel
+                                    val viewModel = ViewModelInitializer(this, null, 1)() as BrowserViewModel
                                     // History and form clearing run asynchronously, so the "已清除"
                                     // toast can appear before they finish.
                                     viewModel.viewModelScope.launch {
@@ -96,7 +98,7 @@ class CheckboxSheetAction(val target: Any?, val type: Int) : (Any?, Any?) -> Any
                                 }
                                 R.id.action_clear_form -> {
                                     WebViewDatabase.getInstance(this@with).clearFormData()
-                                    val viewModel = browserViewModel
+                                    val viewModel = ViewModelInitializer(this, null, 1)() as BrowserViewModel
                                     viewModel.viewModelScope.launch {
 
                                         viewModel.clearForm()

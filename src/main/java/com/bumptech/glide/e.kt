@@ -31,7 +31,7 @@ object e {
 
     @JvmStatic
     fun P(context: Context, attr: Int, theme: Resources.Theme?): Drawable? =
-        QMUIResHelper.getAttrDrawable(context, theme, attr)
+        QMUIResHelper.getAttrDrawable(context, theme ?: context.theme, attr)
 
     @JvmStatic
     fun v0(name: String) = Intrinsics.throwUninitializedPropertyAccessException(name)

@@ -26,7 +26,7 @@ import common.ToggleCheckedChange;
 
 import java.util.List;
 
-import theme.ThemeHelper;
+import app.style.DialogStyle;
 
 /**
  * Adapter for the paged menu grid. It has two item kinds, plain and toggle, and updates only part
@@ -118,7 +118,7 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
             Context context = itemView.getContext();
             Context context2 = itemView.getContext();
             e.w(context2,"getContext(...)");
-            Resources.Theme checkResources = ThemeHelper.of(context2).h();
+            Resources.Theme checkResources = DialogStyle.of(context2).getCurrentTheme();
             int iconResId = itemData.iconResId;
             Drawable iconDrawable = e.P(context, iconResId, checkResources);
 
@@ -175,7 +175,7 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
             Context context1 = itemView.getContext();
             Context context2 = itemView.getContext();
             e.w(context2,"getContext(...)");
-            Resources.Theme checkResources = ThemeHelper.of(context2).h();
+            Resources.Theme checkResources = DialogStyle.of(context2).getCurrentTheme();
             int iconResId = itemData.iconResId;
             Drawable iconDrawable = e.P(context1, iconResId, checkResources);
             toggle.setCompoundDrawablesWithIntrinsicBounds(null ,iconDrawable ,null ,null);

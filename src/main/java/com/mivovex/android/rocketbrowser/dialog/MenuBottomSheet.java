@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetMenuBinding;
 import com.csks.kbrowser.R;
@@ -28,20 +29,12 @@ import common.PageListener;
 import common.TabSelectedListener;
 import common.ViewClickAction;
 
-import images.ImageLoaders;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import request.ImageRequest;
-import request.ImageRequestBuilder;
+import kotlin.text.StringsKt;
 
-import strings.StringChecks;
-
-import support.ImageFetcher;
-import support.RealImageFetcher;
-
-import theme.ThemeHelper;
+import app.style.DialogStyle;
 
 /**
  * Bottom sheet with a user header, tabs and a paged grid of menu items. It keeps its own item list
@@ -175,16 +168,11 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
         if (!loggedOut) {
             String avatarUrl = this.avatarUrl;
             // A null or blank URL falls back to the default avatar and no image request is queued.
-            if (avatarUrl != null && !StringChecks.isBlank(avatarUrl)) {
+            if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 QMUIRadiusImageView avatarView = binding.userAvatar;
                 e.w(avatarView,"userAvatar");
 
-                ImageFetcher loader = ImageLoaders.get(avatarView.getContext());
-                ImageRequestBuilder requestBuilder = new ImageRequestBuilder(avatarView.getContext());
-                requestBuilder.data = this.avatarUrl;
-                requestBuilder.target(avatarView);
-                ImageRequest request = requestBuilder.build();
-                ((RealImageFetcher)loader).enqueue(request);
+                Glide.with(avatarView).load(this.avatarUrl).into(avatarView);
             } else {
                 binding.userAvatar.setImageResource(R.drawable.icon_default_user_avatar);
             }
@@ -200,13 +188,13 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
         }
 
         // Posted, so it runs on the UI thread after show() has returned rather than inside it.
-        binding.recyclerView.post(new androidx.compose.ui.text.input.b(this , 8));
+        binding.recyclerView.post(() -> adapter.submitList(new ArrayList<>(items)));
     }
 
     public MenuBottomSheet(Context context , MenuBuilder builder) {
+        super(context, DEFAULT_THEME);
         e.x(context, "context");
         e.x(builder, "builder");
-        super(context, DEFAULT_THEME);
         // The local tabCount holds builder.rows, not a tab count.
         final int columnsNum = builder.columns;
         final int tabCount = builder.rows;
@@ -248,15 +236,15 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
                                         // prompt.
                                         this.loggedOut = true;
 
-                                        d((ConstraintLayout) view);
+                                        addContentView((ConstraintLayout) view);
 
                                         // Each page is a grid of builder.rows by builder.columns.
                                         // For example, 2 by 5 holds 10 items per page.
                                         this.layoutManager = new PagerGridLayoutManager(tabCount, columnsNum);
-                                        this.layoutManager.w = true;
+                                        this.layoutManager.setHandlingSlidingConflictsEnabled(true);
                                         // Math.max(1, 200) is always 200.
-                                        this.layoutManager.y = Math.max(1, 200);
-                                        this.layoutManager.t = new PageListener(this, builder);
+                                        this.layoutManager.setMaxScrollOnFlingDuration(Math.max(1, 200));
+                                        this.layoutManager.setPagerChangedListener(new PageListener(this, builder));
                                         recyclerView.setLayoutManager(this.layoutManager);
                                         recyclerView.setAdapter(this.adapter);
                                         // Items are copied in after the adapter is attached. This
@@ -269,10 +257,9 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
                                         e.k0(btnShare, new ViewClickAction(this ,2));
                                         e.k0(btnSetting, new ViewClickAction(this ,3));
 
-                                        c(ThemeHelper.of(context));
-                                        f(builder.sheetOption);
-                                        e(true);
-                                        f_3.a = true;
+                                        setSkinManager(DialogStyle.of(context));
+                                        setRadius(builder.sheetOption);
+                                        getBehavior().setAllowDrag(true);
                                         return;
                                     }
                                 }

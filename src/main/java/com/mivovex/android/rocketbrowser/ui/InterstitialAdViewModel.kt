@@ -7,4 +7,8 @@ class InterstitialAdViewModel(loader: InterstitialAdLoader) : ViewModel() {
     fun onAction(b: Boolean) {}
 
     fun setIsInsertedAdMutableFlow(b: Boolean) {}
+
+    suspend fun onAdShown() {}
+
+    suspend fun onAdClosed() {}
 }

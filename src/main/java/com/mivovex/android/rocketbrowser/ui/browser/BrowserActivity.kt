@@ -1,6 +1,9 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -10,17 +13,36 @@ import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import app.browser.actions.BitmapCallbackHandler
+import app.browser.actions.BrowserActionHandler
+import app.browser.actions.DialogActionHandler
 import app.browser.actions.ViewModelInitializer
+import app.dialog.ui.CheckboxSheetBuilder
+import app.dialog.ui.MenuItemData
+import app.dialog.ui.MenuItemListener
+import app.dialog.ui.UserAgentDialog
 import app.history.repository.HistoryRepository
 import app.user.repository.UserRepository
 import browser.BrowserDelegate
 import browser.PreviewTabItemCallback
 import browser.Tab
+import com.csks.kbrowser.R
+import common.MenuItemSelectListener
 import controller.TabController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.mivovex.android.rocketbrowser.databinding.ActivityBrowserBinding
 import com.mivovex.android.rocketbrowser.ui.BaseActivity
+import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
+import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
 import com.mivovex.android.rocketbrowser.dialog.MessageConfirmDialog
+import com.mivovex.android.rocketbrowser.ui.NavigationDrawerViewModel
+import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
+import com.mivovex.android.rocketbrowser.utils.onClick
+import data.UserAgentRepositoryImpl
+import app.useragent.FontSizeSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import com.mivovex.android.rocketbrowser.ui.InterstitialAdViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserTabViewModel
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
@@ -30,7 +52,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
 /** The browser: its tabs, a URL opened from elsewhere in a tab of its own. */
-class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback, TabController {
+class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback, TabController, MenuItemListener, MenuItemSelectListener {
     lateinit var binding: ActivityBrowserBinding
     val tabManager = TabManager(this)
     val browserTabViewModel by lazy { ViewModelInitializer(this, null, 0)() as BrowserTabViewModel }
@@ -38,22 +60,27 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
     val shortCutEntryViewModel by lazy { ViewModelInitializer(this, null, 2)() as ShortCutEntryViewModel }
     val interstitialAdViewModel by lazy { ViewModelInitializer(this, null, 3)() as InterstitialAdViewModel }
     val tabViewModel: TabViewModel by viewModel()
+    val navigationDrawerViewModel: NavigationDrawerViewModel by viewModel()
+    lateinit var menuBottomSheet: MenuBottomSheet
 
     /** The logged-in user, null when logged out. */
     val userInfo get() = get<UserRepository>().userInfo.value
     var isPageLoaded = false
 
+    /** Whether the shown page is in the favourites. */
+    val isCollected get() = (tabManager.currentTab() as BrowserFragment?)?.binding?.btnCollect?.isSelected == true
+
     /** The all-files-access settings; coming back with access opens the file manager. */
-    val manageStorageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (hasStorageAccess()) startActivity(Intent(this, ExplorerMainActivity::class.java))
-        else showToast("需要开启管理所有文件权限，才能更好的使用文件管理")
-    }
+    val manageStorageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { DialogActionHandler(this, 3)() }
     var pageTitle = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBrowserBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (browserViewModel.isLockPortrait()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        listOf(binding.btnBack, binding.btnForward, binding.btnMenu, binding.btnWindows, binding.btnHome, binding.btnAdBlock)
+            .forEachIndexed { index, button -> button.onClick(BrowserActionHandler(this, index + 1)) }
         tabManager.openTab(viewedUrl(intent))
         // Its init brings the home grid's stored entries in line with the backend's.
         shortCutEntryViewModel
@@ -100,6 +127,53 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
         tabManager.publish()
     }
 
+    /** Captures the shown tab's picture, then shows the tab preview. */
+    fun showTabPreview() {
+        val fragment = tabManager.currentTab() as BrowserFragment? ?: return
+        val view = fragment.requireView()
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        BitmapCallbackHandler(fragment, BrowserActionHandler(this, 0), 0)(bitmap)
+        tabManager.publish()
+    }
+
+    override fun onMenuItemClick(dialog: MenuBottomSheet, item: MenuItemData, checked: Boolean) {
+        if (!item.toggle) dialog.dismiss()
+        val page = tabManager.currentTab() as BrowserFragment?
+        when (item.id) {
+            R.id.menu_id_favorites -> FavoritesActivity.start(0, this)
+            R.id.menu_id_history -> FavoritesActivity.start(1, this)
+            R.id.menu_id_dark_mode -> browserViewModel.setDarkMode(if (browserViewModel.darkMode() == 1) 0 else 1)
+            R.id.menu_id_collect -> page?.binding?.btnCollect?.performClick()
+            R.id.menu_id_explorer -> ad.AdManager.show(1, this, DialogActionHandler(this, 1), null)
+            R.id.menu_id_no_image -> browserViewModel.updateNoImageMode(if (runBlocking { browserViewModel.getNoImageMode() } != 0) 0 else 1)
+            R.id.menu_id_privacy_mode -> browserViewModel.setPrivacyMode(checked)
+            R.id.menu_id_font -> FontSizeBottomSheet(this, BrowserActionHandler(this, 8)).apply {
+                binding.seekBar.progress = browserViewModel.webViewConfig.value.textZoom
+            }.show()
+            R.id.menu_id_lock_portrait -> {
+                browserViewModel.setLockPortrait(checked)
+                requestedOrientation = if (checked) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            }
+            R.id.menu_id_windows -> showTabPreview()
+            R.id.menu_id_clear_cache -> CheckboxSheetBuilder.showClearData(this)
+            R.id.menu_id_ua_setting -> UserAgentDialog.create(this, runBlocking(Dispatchers.IO) {
+                get<UserAgentRepositoryImpl>().addDefaults()
+                get<FontSizeSettings>().fontSizeFlow().first()
+            }, BrowserActionHandler(this, 12)).show()
+            R.id.menu_id_exit -> finish()
+            R.id.menu_id_refresh -> page?.reloadPage()
+        }
+    }
+
+    /** The menu's share button shares the shown page. */
+    override fun onMenuItemSelected(id: Int) {
+        val page = tabManager.currentTab() as BrowserFragment?
+        if (!isPageLoaded || page?.isWebViewInitialized != true) return
+        val text = "$pageTitle ${page.webView.url}"
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+    }
+
     /** An empty query opens the search screen; a word or URL loads in the current tab, or a new one. */
     private fun search(intent: Intent) {
         val query = intent.getStringExtra("query").orEmpty()
@@ -123,10 +197,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
         /** Opens the file manager, asking first for all-files access when it is missing. */
         fun openExplorer(activity: BrowserActivity) {
             if (hasStorageAccess()) return activity.startActivity(Intent(activity, ExplorerMainActivity::class.java))
-            MessageConfirmDialog(activity) {
-                val settings = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.fromParts("package", activity.packageName, null))
-                activity.manageStorageLauncher.launch(settings)
-            }.apply {
+            MessageConfirmDialog(activity, DialogActionHandler(activity, 4)).apply {
                 title = "文件管理"
                 message = "需要开启管理所有文件权限，才能更好的使用文件管理"
             }.showDialog()

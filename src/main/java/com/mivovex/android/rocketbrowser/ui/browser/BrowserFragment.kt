@@ -631,7 +631,7 @@ class BrowserFragment :
         startSearch(item.keyword)
     }
 
-    private fun reloadPage() {
+    fun reloadPage() {
         if (::webView.isInitialized) {
             webView.reload()
         }

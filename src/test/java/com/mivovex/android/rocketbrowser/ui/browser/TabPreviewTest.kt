@@ -20,10 +20,9 @@ class TabPreviewTest {
     private val browser get() = controller.get()
 
     private fun preview(): TabPreviewFragment {
-        val fragment = TabPreviewFragment()
-        browser.supportFragmentManager.beginTransaction().replace(R.id.full_fragment_container, fragment).addToBackStack(null).commit()
+        browser.binding.btnWindows.performClick()
         browser.supportFragmentManager.executePendingTransactions()
-        return fragment
+        return browser.supportFragmentManager.findFragmentById(R.id.full_fragment_container) as TabPreviewFragment
     }
 
     private fun TabPreviewFragment.items() = previewBinding.previewTabRecyclerView.let { list ->

@@ -1,6 +1,8 @@
 package com.mivovex.android.rocketbrowser.ui.browser.viewmodel
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
@@ -26,6 +28,7 @@ import browser.Tab
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -36,6 +39,7 @@ import preferences.ThemePreferencesImpl
 import preferences.ToolbarPreferencesImpl
 import repository.SettingsRepository
 import settings.SettingsHolder
+import settings.SettingsKeys
 import settings.SettingsState
 
 /**
@@ -204,4 +208,46 @@ class BrowserViewModel : ViewModel(), KoinComponent {
         closeAllRequests.tryEmit(Unit)
     }
 
+    private fun settings() = (getRepository() as SettingsRepositoryImpl).dataStore()
+
+    private fun themeSettings() = (themePreferencesLazy.value as ThemePreferencesImpl).dataStoreLazy.value
+
+    private fun <T> update(store: DataStore<Preferences>, key: Preferences.Key<T>, value: T) {
+        viewModelScope.launch { store.edit { it[key] = value } }
+    }
+
+    /** The menu's stored switches: no-image mode (0 off), privacy mode, portrait lock and dark mode (0 off, 1 on). */
+    suspend fun getNoImageMode(): Int = settings().data.first()[SettingsKeys.NO_IMAGE] ?: 0
+
+    fun updateNoImageMode(mode: Int) = update(settings(), SettingsKeys.NO_IMAGE, mode)
+
+    /** The menu has no reader mode item, so it is never on. */
+    suspend fun isReaderMode() = false
+
+    fun isPrivacyMode(): Boolean = runBlocking { settings().data.first()[SettingsKeys.PRIVACY_MODE] ?: false }
+
+    fun setPrivacyMode(enabled: Boolean) = update(settings(), SettingsKeys.PRIVACY_MODE, enabled)
+
+    fun isLockPortrait(): Boolean = runBlocking { settings().data.first()[SettingsKeys.LOCK_PORTRAIT] ?: false }
+
+    fun setLockPortrait(enabled: Boolean) = update(settings(), SettingsKeys.LOCK_PORTRAIT, enabled)
+
+    fun darkMode(): Int = runBlocking { themeSettings().data.first()[SettingsKeys.NIGHT_MODE] ?: 0 }
+
+    fun setDarkMode(mode: Int) = update(themeSettings(), SettingsKeys.NIGHT_MODE, mode)
+
+    /** The page font size in percent, the one the web page's text zoom reads. */
+    suspend fun saveFontSize(size: Int) {
+        settings().edit { it[SettingsKeys.TEXT_ZOOM] = size }
+    }
+
+    /** Makes the user agent with this id the one pages load with. */
+    fun updateUserAgent(id: Int) {
+        viewModelScope.launch { (userAgentRepositoryLazy.value as UserAgentRepositoryImpl).userAgentDao().prefer(id) }
+    }
+
+    /** Turns ad blocking on. */
+    suspend fun removeAds() {
+        settings().edit { it[SettingsKeys.AD_BLOCK] = true }
+    }
 }

@@ -1,0 +1,86 @@
+package com.mivovex.android.rocketbrowser.ui.browser
+
+import android.content.Intent
+import app.browser.actions.BrowserActionHandler
+import app.ua.UaInfo
+import com.csks.kbrowser.R
+import com.mivovex.android.rocketbrowser.ui.register.RegisterActivity
+import data.UserAgentRepositoryImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.test.KoinTest
+import org.koin.test.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class BrowserControlsTest : KoinTest {
+    private val controller by lazy { Robolectric.buildActivity(BrowserActivity::class.java).setup() }
+    private val browser get() = controller.get()
+    private val tab get() = browser.tabManager.currentTab() as BrowserFragment
+
+    private fun search(query: String) {
+        controller.newIntent(Intent(browser, BrowserActivity::class.java).setAction("RBSearch").putExtra("query", query))
+        awaitMain { browser.isPageLoaded.takeIf { it } }
+    }
+
+    private fun menu() = browser.binding.btnMenu.performClick().let {
+        awaitMain { browser.menuBottomSheet.adapter.currentList.takeIf { it.isNotEmpty() } }.associateBy { it.id }
+    }
+
+    @Test
+    fun homeHidesThePageForwardBringsItBackAndBackHidesItAgain() {
+        search("https://a.example")
+        browser.binding.btnHome.performClick()
+        assertFalse(tab.binding.coordinatorLayout.isShown)
+        browser.binding.btnForward.performClick()
+        assertTrue(tab.binding.coordinatorLayout.isShown)
+        browser.binding.btnBack.performClick()
+        assertFalse(tab.binding.coordinatorLayout.isShown)
+    }
+
+    @Test
+    fun theMenuEnablesPageItemsOnAPageAndKeepsAToggledState() {
+        var items = menu()
+        assertFalse(items.getValue(R.id.menu_id_collect).enabled)
+        assertFalse(items.getValue(R.id.menu_id_refresh).enabled)
+        browser.menuBottomSheet.dismiss()
+
+        search("https://a.example")
+        items = menu()
+        assertTrue(items.getValue(R.id.menu_id_collect).enabled)
+        assertTrue(items.getValue(R.id.menu_id_refresh).enabled)
+        val privacy = browser.menuBottomSheet.binding.recyclerView.let { list ->
+            awaitMain { list.findViewHolderForAdapterPosition(6) }.itemView
+        }
+        privacy.performClick()
+        browser.menuBottomSheet.dismiss()
+        awaitMain { browser.browserViewModel.isPrivacyMode().takeIf { it } }
+        assertTrue(menu().getValue(R.id.menu_id_privacy_mode).checked)
+    }
+
+    @Test
+    fun theFontAndUserAgentCallbacksStoreTheirValues() {
+        BrowserActionHandler(browser, 8)(120)
+        awaitMain { browser.browserViewModel.webViewConfig.value.textZoom.takeIf { it == 120 } }
+        val agents = get<UserAgentRepositoryImpl>()
+        runBlocking { agents.addDefaults() }
+        val second = runBlocking { agents.userAgentDao().observeAll().first() }[1]
+        BrowserActionHandler(browser, 12)(UaInfo(second.id, second.name, false))
+        awaitMain { browser.browserViewModel.webViewConfig.value.userAgent.takeIf { it == second.userAgent } }
+    }
+
+    @Test
+    fun theHeaderOpensLoginWhenLoggedOut() {
+        menu()
+        browser.menuBottomSheet.binding.userAvatar.performClick()
+        assertEquals(RegisterActivity::class.java.name, shadowOf(browser).nextStartedActivity.component?.className)
+    }
+}
