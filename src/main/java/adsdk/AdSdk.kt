@@ -7,13 +7,17 @@ import adfeed.FeedAdConfig
 import adfeed.FeedAdRenderer
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.withContext
+import adnet.AdNetwork
 
 /** The ad SDK's state: initialised once the launcher's SDK init has run. */
 object AdSdkState {
     fun isInit(): Boolean = d3.a_2.b
 
-    fun isBlack(): Boolean = false
+    /** The ad networks serve this build no ads (their SDKs are stand-ins), so it counts as blocked and gets local ads. */
+    fun isBlack(): Boolean = true
 }
 
 /** The ad state an activity keeps. */
@@ -34,7 +38,7 @@ object AdManager {
 
     fun scope(): CoroutineScope = scope
 
-    /** Loads a feed ad from the ad networks; with none to give, the load fails. */
+    /** Loads the ad backend's local feed ad and renders it; with none to give, the load fails. */
     suspend fun loadFeedAd(
         activity: FragmentActivity,
         config: FeedAdConfig,
@@ -42,7 +46,12 @@ object AdManager {
         renderer: FeedAdRenderer,
         onAdFailed: () -> Unit,
         onLoaded: (FeedAd) -> Unit,
-    ) = onAdFailed()
+    ) {
+        val bean = withContext(Dispatchers.IO) { AdNetwork.feed() } ?: return onAdFailed()
+        val ad = FeedAd(bean, config.adId)
+        onLoaded(ad)
+        renderer.render(ad, listener)
+    }
 }
 
 /** Requests a feed ad for a container from the ad networks; with none to give, it fails. */

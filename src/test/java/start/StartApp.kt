@@ -32,7 +32,8 @@ import java.io.File
 /**
  * The start command of the README: starts the backend stand-in and the app under Robolectric,
  * prints the texts each screen shows and saves the last one as target/screen.png. The app starts
- * at its launcher; on this first run the privacy consent is agreed, then the browser's home shows.
+ * at its launcher; on this first run the privacy consent is agreed, then a splash ad the ad
+ * stand-in gives shows for its five seconds, then the browser's home shows.
  * Then the steps of -Dsteps run in turn ("tap:TEXT" taps the shown view with that text,
  * "type:TEXT" types into the screen's first empty text field (else its first) and presses go,
  * "{code}" in a step standing for the last login code the backend stand-in sent, "open:CLASS" starts that
@@ -63,6 +64,11 @@ class StartApp {
         consent.findViewById<CheckBox>(R.id.checkbox).isChecked = true
         consent.findViewById<View>(R.id.btn_agree).performClick()
         route()
+        if (top is ColdLauncherActivity) {
+            show("splash ad", top.window.decorView)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+            route()
+        }
         show("browser home", top.window.decorView)
 
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEach { step ->

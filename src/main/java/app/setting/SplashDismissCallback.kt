@@ -2,7 +2,7 @@ package app.setting
 
 import ads.SplashRepository
 import android.hardware.SensorEventListener
-import com.hncj.android.ad.repository.model.SplashBean
+import com.jallenia.ad.net.SplashBean
 import splash.SplashListener
 import splash.SplashManager
 
@@ -34,7 +34,7 @@ class SplashDismissCallback(
         // Navigates only when value is true and a jump URL exists. A null type or URL is never
         // passed on.
         if (value && !splashBean.jump_url.isNullOrEmpty()) {
-            com.bumptech.glide.d.H(
+            com.jallenia.ad.localfeed.JumpHelper.jump(
                 splashManager.context,
                 splashBean.jump_type ?: "",
                 splashBean.jump_url ?: "",

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -97,7 +98,7 @@ class LocalInsertAdActivity : FragmentActivity() {
         // Video setup runs only when videoUrl is non-null. Otherwise the container is shown with
         // nothing started.
         if (videoUrl != null) {
-            videoView.setPlayerFactory(ga.b(0))
+            videoView.setPlayerFactory(AndroidMediaPlayerFactory.create())
             videoView.setUrl(videoUrl)
             videoView.setVideoController(null) // 不显示控制器
             videoView.setLooping(true) // 循环播放

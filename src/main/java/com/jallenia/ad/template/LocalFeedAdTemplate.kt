@@ -37,8 +37,8 @@ class LocalFeedAdTemplate : AdTemplateView<FeedBean> {
             setContentText(data.buttonText)
             setContentTextColor(data.buttonTextColor)
             customStyle {
-                data.buttonColor.parseColorInt()?.let { b = it }
-                data.buttonBorderColor.parseColorInt()?.let { d = it }
+                data.buttonColor.parseColorInt()?.let { solidColor = it }
+                data.buttonBorderColor.parseColorInt()?.let { strokeColor = it }
             }
             // A click does nothing when there is no jump URL. A missing jump type is passed as an
             // empty string.

@@ -41,8 +41,8 @@ class LocalInsertAdTemplate : AdTemplateView<InsertBean> {
             setContentText(data.buttonText)
             setContentTextColor(data.buttonTextColor)
             customStyle {
-                data.buttonColor.parseColorInt()?.let { b = it }
-                data.buttonBorderColor.parseColorInt()?.let { d = it }
+                data.buttonColor.parseColorInt()?.let { solidColor = it }
+                data.buttonBorderColor.parseColorInt()?.let { strokeColor = it }
             }
             // A click does nothing when jumpUrl is null or empty. A null jumpType is passed as an
             // empty string.

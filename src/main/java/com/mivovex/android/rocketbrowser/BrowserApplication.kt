@@ -3,6 +3,7 @@ package com.mivovex.android.rocketbrowser
 import android.app.Application
 import app.di.mainModule
 import app.di.repositoryModule
+import com.jallenia.ad.SQAdManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.context.startKoin
@@ -16,6 +17,7 @@ class BrowserApplication : Application() {
             androidFileProperties()
             modules(repositoryModule, mainModule)
         }
+        SQAdManager.watch(this)
     }
 
     override fun onTerminate() {

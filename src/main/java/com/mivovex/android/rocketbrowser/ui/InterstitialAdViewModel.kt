@@ -2,13 +2,29 @@ package com.mivovex.android.rocketbrowser.ui
 
 import androidx.lifecycle.ViewModel
 import app.ad.loader.InterstitialAdLoader
+import kotlinx.coroutines.flow.MutableStateFlow
 
+/**
+ * When the browser shows an interstitial: a user action (opening an entry, a search, a hot list)
+ * asks for one, unless one is already on screen.
+ */
 class InterstitialAdViewModel(loader: InterstitialAdLoader) : ViewModel() {
-    fun onAction(b: Boolean) {}
+    /** An interstitial is due. */
+    val isInsertedAdMutableFlow = MutableStateFlow(false)
+    private var showing = false
 
-    fun setIsInsertedAdMutableFlow(b: Boolean) {}
+    fun onAction(b: Boolean) = setIsInsertedAdMutableFlow(b)
 
-    suspend fun onAdShown() {}
+    fun setIsInsertedAdMutableFlow(b: Boolean) {
+        isInsertedAdMutableFlow.value = b && !showing
+    }
 
-    suspend fun onAdClosed() {}
+    suspend fun onAdShown() {
+        showing = true
+        isInsertedAdMutableFlow.value = false
+    }
+
+    suspend fun onAdClosed() {
+        showing = false
+    }
 }

@@ -9,7 +9,6 @@ import com.csks.kbrowser.R
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 class ColdLauncherActivityTest : KoinTest {
@@ -43,7 +43,7 @@ class ColdLauncherActivityTest : KoinTest {
         consent.findViewById<CheckBox>(R.id.checkbox).isChecked = true
         consent.click(R.id.btn_agree)
 
-        val opened = shadowOf(first).nextStartedActivity
+        val opened = awaitMain { shadowOf(first).nextStartedActivity }
         assertEquals(BrowserActivity::class.java.name, opened.component?.className)
         assertTrue(first.isFinishing)
         assertEquals(true, get<UserPreference>().privacyAgreed)
@@ -56,7 +56,7 @@ class ColdLauncherActivityTest : KoinTest {
         ShadowDialog.reset()
         val second = launch()
         assertNull(ShadowDialog.getLatestDialog())
-        assertEquals(BrowserActivity::class.java.name, shadowOf(second).nextStartedActivity.component?.className)
+        assertEquals(BrowserActivity::class.java.name, awaitMain { shadowOf(second).nextStartedActivity }.component?.className)
     }
 
     @Test
@@ -88,7 +88,7 @@ class ColdLauncherActivityTest : KoinTest {
         assertTrue(confirm !== consent && confirm.isShowing)
 
         confirm.click(R.id.btn_agree)
-        assertNotNull(shadowOf(launcher).nextStartedActivity)
+        awaitMain { shadowOf(launcher).nextStartedActivity }
         assertEquals(true, get<UserPreference>().privacyAgreed)
     }
 }

@@ -36,6 +36,9 @@ import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
 import com.mivovex.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.mivovex.android.rocketbrowser.ui.NavigationDrawerViewModel
+import com.jallenia.ad.SQAdBridge
+import com.jallenia.ad.SQAdManager
+import com.jallenia.ad.insert.LocalInsertAdActivity
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.utils.onClick
 import data.UserAgentRepositoryImpl
@@ -85,6 +88,19 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
         // Its init brings the home grid's stored entries in line with the backend's.
         shortCutEntryViewModel
         lifecycleScope.launch { browserViewModel.closeAllRequests.collect { tabManager.closeAll() } }
+        lifecycleScope.launch { interstitialAdViewModel.isInsertedAdMutableFlow.collect { if (it) showInterstitial() } }
+    }
+
+    /** Back from the background, an interstitial shows. */
+    override fun onResume() {
+        super.onResume()
+        if (SQAdManager.isFromBack) showInterstitial()
+    }
+
+    /** The local interstitial, when the ad backend has one; its showing and closing go to the interstitial and drawer view models. */
+    private fun showInterstitial() {
+        LocalInsertAdActivity.onAdClose = DialogActionHandler(this, 7)
+        if (SQAdBridge(this).startInterstitial(this)) DialogActionHandler(this, 6)()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -177,6 +193,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
     /** An empty query opens the search screen; a word or URL loads in the current tab, or a new one. */
     private fun search(intent: Intent) {
         val query = intent.getStringExtra("query").orEmpty()
+        if (intent.getBooleanExtra("RBRequestLoadAd", false)) interstitialAdViewModel.onAction(true)
         when {
             query.isEmpty() -> startActivity(Intent(this, SearchActivity::class.java))
             intent.getBooleanExtra("RBOpenUrlInNewTab", false) -> tabManager.openTab(urlOf(query))

@@ -83,6 +83,7 @@ import observer.ConnectivityObserver
 import org.koin.android.ext.android.getKoin
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.Scope
 
@@ -129,7 +130,7 @@ class BrowserFragment :
     private var mUrl: String by ArgumentDelegate
 
     val browserViewModel by viewModel<BrowserViewModel>()
-    val interstitialAdViewModel by viewModel<InterstitialAdViewModel>()
+    val interstitialAdViewModel by activityViewModel<InterstitialAdViewModel>()
 
     private val favoriteStateViewModel by viewModel<FavoriteStateViewModel>()
 
