@@ -25,7 +25,7 @@ class ExplorerViewTask(private val fragment: StorageExplorerFragment, continuati
         val activity = fragment.requireActivity() as StorageExplorerActivity
         val viewModel = activity.viewModel
         val crumbs = StorageBreadCrumbsAdapter { path, index -> CheckboxSheetAction(activity, 1)(path, index) }
-        val entries = StorageExplorerAdapter(viewModel)
+        val entries = StorageExplorerAdapter(activity)
         binding.breadCrumbs.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.breadCrumbs.adapter = crumbs
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)

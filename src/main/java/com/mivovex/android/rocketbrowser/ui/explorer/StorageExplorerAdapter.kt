@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mivovex.android.rocketbrowser.databinding.ItemStorageEntryBinding
+import com.mivovex.android.rocketbrowser.dialog.FileItemDetailBottomSheet
 import com.mivovex.android.rocketbrowser.utils.onClick
 import explorer.StorageItemHandler
+import files.FileItem
 import storage.StorageEntry
 
 /** The entries of the shown directory; a directory tapped is entered, a row's box ticks. */
-class StorageExplorerAdapter(private val viewModel: StorageExplorerViewModel) :
+class StorageExplorerAdapter(private val activity: StorageExplorerActivity) :
     RecyclerView.Adapter<StorageExplorerAdapter.StorageExplorerViewHolder>(), StorageItemHandler {
     var items: List<StorageEntry> = emptyList()
         @SuppressLint("NotifyDataSetChanged")
@@ -35,6 +37,7 @@ class StorageExplorerAdapter(private val viewModel: StorageExplorerViewModel) :
     }
 
     override fun onItemClick(item: StorageEntry) {
-        if (item.isDirectory) viewModel.pushPath(item.file.path)
+        if (item.isDirectory) activity.viewModel.pushPath(item.file.path)
+        else FileItemDetailBottomSheet(activity, FileItem(item.name, item.file.path, item.file.length(), item.file.lastModified() / 1000)).show()
     }
 }

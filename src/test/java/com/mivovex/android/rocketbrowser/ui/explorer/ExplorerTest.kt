@@ -49,7 +49,7 @@ class ExplorerTest {
     }
 
     @Test
-    fun enteredDirectoriesBecomeCrumbsATappedCrumbGoesBackAndARowsBoxTicks() {
+    fun enteredDirectoriesBecomeCrumbsATappedCrumbGoesBackARowsBoxTicksAndAFileShowsItsDetails() {
         val root = Environment.getExternalStorageDirectory()
         File(root, "a/b").mkdirs()
         File(root, "a/b/note.txt").writeText("x")
@@ -63,6 +63,9 @@ class ExplorerTest {
 
         row.findViewById<View>(R.id.check_area).performClick()
         assertTrue(row.findViewById<CheckBox>(R.id.check_box).isChecked)
+        row.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.viewWithText("大小：1B") != null)
+        ShadowDialog.getLatestDialog().dismiss()
 
         awaitMain { crumbs.getChildAt(0) }.performClick()
         awaitMain { content.viewWithText("a/") }
