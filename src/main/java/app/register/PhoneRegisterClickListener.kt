@@ -5,19 +5,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.c
 import com.mivovex.android.repository.network.Result
+import com.mivovex.android.rocketbrowser.dialog.LoginConfirmDialog
 import com.mivovex.android.rocketbrowser.ui.register.PhoneRegisterFragment
+import callbacks.Callback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PhoneRegisterClickListener(
-    private val fragment: PhoneRegisterFragment,
+    val fragment: PhoneRegisterFragment,
     private val kind: Int
 ) : (View) -> Unit {
 
     /**
-     * kind 1 toggles the checkbox, 2 sends a code, 3 logs in, any other goes back.
+     * kind 1 toggles the checkbox, 2 sends a code, 3 logs in (both asking first to agree to the
+     * terms when the box is not ticked), any other goes back.
      */
     override fun invoke(view: View) {
         when (kind) {
@@ -25,7 +28,7 @@ class PhoneRegisterClickListener(
             // Tied to the view lifecycle, so a result arriving after the view is destroyed is
             // dropped.
             2 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
-                fragment.binding.checkBox.isChecked
+                if (!fragment.binding.checkBox.isChecked) return@launch LoginConfirmDialog(fragment.requireContext(), AgreeAndRetry(this@PhoneRegisterClickListener, view)).show()
                 val phone = fragment.binding.phoneInput.text?.toString().orEmpty()
                 when {
                     phone.isBlank() -> {
@@ -62,7 +65,7 @@ class PhoneRegisterClickListener(
                 }
             }
             3 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
-                fragment.binding.checkBox.isChecked
+                if (!fragment.binding.checkBox.isChecked) return@launch LoginConfirmDialog(fragment.requireContext(), AgreeAndRetry(this@PhoneRegisterClickListener, view)).show()
                 val phone = fragment.binding.phoneInput.text?.toString().orEmpty()
                 val code = fragment.binding.codeInput.text?.toString().orEmpty()
                 when {
@@ -92,5 +95,13 @@ class PhoneRegisterClickListener(
             }
             else -> fragment.backPressedDispatcher?.onBackPressed()
         }
+    }
+}
+
+/** Agreeing in the login confirm dialog ticks the box and runs the click again. */
+class AgreeAndRetry(private val click: PhoneRegisterClickListener, private val view: View) : Callback {
+    override fun invoke() {
+        click.fragment.binding.checkBox.isChecked = true
+        click(view)
     }
 }

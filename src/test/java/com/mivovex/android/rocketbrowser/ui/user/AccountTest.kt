@@ -10,6 +10,7 @@ import com.mivovex.android.rocketbrowser.ui.register.RegisterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +40,7 @@ class AccountTest : KoinTest {
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun sendCode(): String {
+        form.checkBox.isChecked = true
         form.phoneInput.setText(phone)
         form.btnSendCode.performClick()
         awaitMain { toast().takeIf { it == "验证码已成功发送到您的手机" } }
@@ -56,9 +58,11 @@ class AccountTest : KoinTest {
     private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     @Test
-    fun theCodeGoesOnlyToAnElevenDigitPhoneAndTheButtonCountsDown() {
+    fun theTermsAreAgreedFirstAndTheCodeGoesOnlyToAnElevenDigitPhoneAndTheButtonCountsDown() {
         form.btnSendCode.performClick()
-        assertEquals("请输入手机号码", toast())
+        awaitMain { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<android.view.View>(R.id.btn_sure).performClick()
+        assertTrue(form.checkBox.isChecked)
+        awaitMain { toast().takeIf { it == "请输入手机号码" } }
         form.phoneInput.setText("1380013")
         form.btnSendCode.performClick()
         assertEquals("手机号码格式不正确", toast())
