@@ -1,12 +1,10 @@
 package com.jallenia.ad
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.preference.UserPreference
 import com.csks.kbrowser.R
 import com.jallenia.ad.insert.LocalInsertAdActivity
-import com.jallenia.ad.net.InsertBean
 import com.mivovex.android.rocketbrowser.ui.ColdLauncherActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
@@ -57,18 +55,22 @@ class AdsTest : KoinTest {
     }
 
     @Test
-    fun anImageInsertAdShowsItsTemplateAndClosingReportsIt() {
-        var closed = false
-        LocalInsertAdActivity.onAdClose = { closed = true }
-        val intent = Intent().putExtra("insertBean", InsertBean(title = "示例插屏", buttonText = "去看看"))
-        val insert = Robolectric.buildActivity(LocalInsertAdActivity::class.java, intent).setup().get()
-        val root = insert.window.decorView
-        assertTrue(root.viewWithText("示例插屏")!!.isShown)
+    fun anAskedForInterstitialShowsItsImageAdOnceAndClosingLetsTheNextShow() {
+        serve("""{"insert": {"title": "示例插屏", "buttonText": "去看看"}}""")
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        (browser.tabManager.currentTab() as BrowserFragment).interstitialAdViewModel.onAction(true)
+        val insert = Robolectric.buildActivity(LocalInsertAdActivity::class.java, awaitMain { shadowOf(browser).nextStartedActivity }).setup().get()
+        assertTrue(insert.window.decorView.viewWithText("示例插屏")!!.isShown)
         assertEquals(View.GONE, insert.findViewById<View>(R.id.video_container).visibility)
         insert.onBackPressed()
-        assertTrue(!insert.isFinishing)
+        browser.interstitialAdViewModel.onAction(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!insert.isFinishing && shadowOf(browser).nextStartedActivity == null)
+
         insert.findViewById<View>(R.id.icon_close).performClick()
-        assertTrue(closed && insert.isFinishing)
+        assertTrue(insert.isFinishing)
+        browser.interstitialAdViewModel.onAction(true)
+        awaitMain { shadowOf(browser).nextStartedActivity }
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.provider.Settings
 import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContracts
@@ -88,7 +87,13 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
         // Its init brings the home grid's stored entries in line with the backend's.
         shortCutEntryViewModel
         lifecycleScope.launch { browserViewModel.closeAllRequests.collect { tabManager.closeAll() } }
-        lifecycleScope.launch { interstitialAdViewModel.isInsertedAdMutableFlow.collect { if (it) showInterstitial() } }
+        lifecycleScope.launch {
+            interstitialAdViewModel.isInsertedAdMutableFlow.collect {
+                if (it) showInterstitial()
+                // Asked for once: with no ad to show, a later action asks again.
+                interstitialAdViewModel.isInsertedAdMutableFlow.value = false
+            }
+        }
     }
 
     /** Back from the background, an interstitial shows. */
