@@ -5,8 +5,6 @@ import com.mivovex.android.rocketbrowser.ui.explorer.home.ExplorerMainActivity
 import com.csks.kbrowser.R
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
-import android.os.Environment
 import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import dialog.DialogHelper
@@ -50,7 +48,7 @@ class DialogActionHandler(
                 Logger.debug("Splash", "Resume Activity after HotLauncher")
                 // isExternalStorageManager exists only from API 30 (R), so older devices always
                 // get the toast.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())) {
+                if (BrowserActivity.hasStorageAccess()) {
                     activity.startActivity(
                         Intent(activity, ExplorerMainActivity::class.java)
                     )

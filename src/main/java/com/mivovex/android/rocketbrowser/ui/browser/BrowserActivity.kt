@@ -225,7 +225,8 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
             }.showDialog()
         }
 
-        private fun hasStorageAccess() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
+        /** All-files access, checked on the primary storage (Robolectric gives the no-argument form no storage list). */
+        fun hasStorageAccess() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
 
         private val searchEngines = listOf("https://www.baidu.com/s?wd=%s", "https://www.sogou.com/web?query=%s", "https://cn.bing.com/search?q=%s")
     }
