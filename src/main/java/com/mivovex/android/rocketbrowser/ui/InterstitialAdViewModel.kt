@@ -21,7 +21,6 @@ class InterstitialAdViewModel(loader: InterstitialAdLoader) : ViewModel() {
 
     suspend fun onAdShown() {
         showing = true
-        isInsertedAdMutableFlow.value = false
     }
 
     suspend fun onAdClosed() {
