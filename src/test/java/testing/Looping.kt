@@ -20,3 +20,9 @@ fun android.view.View.viewWithText(text: String): android.view.View? = when {
     this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).viewWithText(text) }
     else -> null
 }
+
+/** Searches the query in the browser's current tab and waits for the page to load. */
+fun org.robolectric.android.controller.ActivityController<com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity>.search(query: String) {
+    newIntent(android.content.Intent(get(), com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity::class.java).setAction("RBSearch").putExtra("query", query))
+    awaitMain { get().isPageLoaded.takeIf { it } }
+}

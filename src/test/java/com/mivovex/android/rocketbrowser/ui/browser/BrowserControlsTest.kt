@@ -1,6 +1,5 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
-import android.content.Intent
 import app.browser.actions.BrowserActionHandler
 import app.ua.UaInfo
 import com.csks.kbrowser.R
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.awaitMain
+import testing.search
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserControlsTest : KoinTest {
@@ -26,18 +26,13 @@ class BrowserControlsTest : KoinTest {
     private val browser get() = controller.get()
     private val tab get() = browser.tabManager.currentTab() as BrowserFragment
 
-    private fun search(query: String) {
-        controller.newIntent(Intent(browser, BrowserActivity::class.java).setAction("RBSearch").putExtra("query", query))
-        awaitMain { browser.isPageLoaded.takeIf { it } }
-    }
-
     private fun menu() = browser.binding.btnMenu.performClick().let {
         awaitMain { browser.menuBottomSheet.adapter.currentList.takeIf { it.isNotEmpty() } }.associateBy { it.id }
     }
 
     @Test
     fun homeHidesThePageForwardBringsItBackAndBackHidesItAgain() {
-        search("https://a.example")
+        controller.search("https://a.example")
         browser.binding.btnHome.performClick()
         assertFalse(tab.binding.coordinatorLayout.isShown)
         browser.binding.btnForward.performClick()
@@ -53,7 +48,7 @@ class BrowserControlsTest : KoinTest {
         assertFalse(items.getValue(R.id.menu_id_refresh).enabled)
         browser.menuBottomSheet.dismiss()
 
-        search("https://a.example")
+        controller.search("https://a.example")
         items = menu()
         assertTrue(items.getValue(R.id.menu_id_collect).enabled)
         assertTrue(items.getValue(R.id.menu_id_refresh).enabled)

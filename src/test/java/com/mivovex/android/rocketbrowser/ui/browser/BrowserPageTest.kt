@@ -1,6 +1,5 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
+import testing.search
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserPageTest : KoinTest {
@@ -31,19 +31,14 @@ class BrowserPageTest : KoinTest {
     private val browser get() = controller.get()
     private val tab get() = browser.tabManager.currentTab() as BrowserFragment
 
-    private fun search(query: String) {
-        controller.newIntent(Intent(browser, BrowserActivity::class.java).setAction("RBSearch").putExtra("query", query))
-        awaitMain { browser.isPageLoaded.takeIf { it } }
-    }
-
     private fun history() = runBlocking { get<CacheDatabase>().historyDao().observeAll().first() }.map { it.url }
 
     @Test
     fun urlsLoadAsTheyAreWordsThroughTheSearchEngineAndFinishedPagesAreRecorded() {
-        search("example.com")
+        controller.search("example.com")
         assertTrue(tab.binding.coordinatorLayout.isShown)
         assertEquals("https://example.com", tab.webView.url)
-        search("hello world")
+        controller.search("hello world")
         assertEquals("https://www.baidu.com/s?wd=hello%20world", tab.webView.url)
         awaitMain { history().takeIf { it.size == 2 } }
         assertEquals(listOf("https://www.baidu.com/s?wd=hello%20world", "https://example.com"), history())
@@ -51,8 +46,8 @@ class BrowserPageTest : KoinTest {
 
     @Test
     fun backWalksTheWebHistoryThenHidesThePageThenFinishesAndActionReloads() {
-        search("https://a.example")
-        search("https://b.example")
+        controller.search("https://a.example")
+        controller.search("https://b.example")
         tab.binding.btnAction.performClick()
         assertEquals(1, shadowOf(tab.webView).reloadInvocations)
 
@@ -67,7 +62,7 @@ class BrowserPageTest : KoinTest {
 
     @Test
     fun theCollectButtonFavouritesAndUnfavouritesThePage() {
-        search("https://a.example")
+        controller.search("https://a.example")
         val favorites = { runBlocking { get<CacheDatabase>().favoritesDao().observeAll().first() }.map { it.url } }
         tab.binding.btnCollect.performClick()
         assertEquals("已加入收藏夹", ShadowToast.getTextOfLatestToast())
