@@ -152,6 +152,8 @@ class StartApp {
         printTexts(root)
         if (ShadowToast.shownToastCount() > toasts) println("[toast: ${ShadowToast.getTextOfLatestToast()}]")
         toasts = ShadowToast.shownToastCount()
+        // Drawables show their end state, as state animations don't run here.
+        root.jumpDrawablesToCurrentState()
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screen.png")

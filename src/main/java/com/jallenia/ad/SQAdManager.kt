@@ -9,14 +9,14 @@ object SQAdManager {
     var isFromBack = false
     private var started = 0
 
-    /** Counts the app's started screens; when none is left the app is in the background. */
+    /** Counts the app's started screens; when none is left, and none is being recreated, the app is in the background. */
     fun watch(application: Application) = application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
         override fun onActivityStarted(activity: Activity) {
             started++
         }
 
         override fun onActivityStopped(activity: Activity) {
-            if (--started == 0) isFromBack = true
+            if (--started == 0 && !activity.isChangingConfigurations) isFromBack = true
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

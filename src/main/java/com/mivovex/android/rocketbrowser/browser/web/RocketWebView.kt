@@ -14,6 +14,7 @@ data class WebViewConfig(
     val textZoom: Int = 100,
     val javascriptEnabled: Boolean = true,
     val userAgent: String = "",
+    val blockImages: Boolean = false,
 )
 
 /** A tab's web view. */
@@ -28,6 +29,7 @@ class RocketWebView(context: Context, config: WebViewConfig) : WebView(context) 
         settings.domStorageEnabled = true
         settings.textZoom = config.textZoom
         if (config.userAgent.isNotEmpty()) settings.userAgentString = config.userAgent
+        settings.blockNetworkImage = config.blockImages
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 browserDelegate?.onPageStarted(url)

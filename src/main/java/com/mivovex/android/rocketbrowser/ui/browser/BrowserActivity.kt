@@ -11,6 +11,7 @@ import android.os.Environment
 import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import app.browser.actions.BitmapCallbackHandler
 import app.browser.actions.BrowserActionHandler
@@ -83,10 +84,23 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
         if (browserViewModel.isLockPortrait()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         listOf(binding.btnBack, binding.btnForward, binding.btnMenu, binding.btnWindows, binding.btnHome, binding.btnAdBlock)
             .forEachIndexed { index, button -> button.onClick(BrowserActionHandler(this, index + 1)) }
-        tabManager.openTab(viewedUrl(intent))
+        // Recreated (as for a new night mode), the restored tabs stay; else the intent's page opens.
+        if (savedInstanceState == null) tabManager.openTab(viewedUrl(intent)) else tabManager.restore()
         // Its init brings the home grid's stored entries in line with the backend's.
         shortCutEntryViewModel
         lifecycleScope.launch { browserViewModel.closeAllRequests.collect { tabManager.closeAll() } }
+        // The stored dark mode: 1 dark, 2 as the system, else light.
+        lifecycleScope.launch {
+            browserViewModel.themeFlowState.collect {
+                AppCompatDelegate.setDefaultNightMode(
+                    when (it) {
+                        1 -> AppCompatDelegate.MODE_NIGHT_YES
+                        2 -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                        else -> AppCompatDelegate.MODE_NIGHT_NO
+                    }
+                )
+            }
+        }
         lifecycleScope.launch {
             interstitialAdViewModel.isInsertedAdMutableFlow.collect {
                 if (it) showInterstitial()
@@ -140,11 +154,11 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
         isPageLoaded = false
     }
 
-    /** A finished page is recorded in the history. */
+    /** A finished page is recorded in the history, unless in privacy mode. */
     override fun onPageFinished(url: String, title: String) {
         isPageLoaded = true
         pageTitle = title
-        lifecycleScope.launch { get<HistoryRepository>().add(url, title) }
+        if (!browserViewModel.isPrivacyMode()) lifecycleScope.launch { get<HistoryRepository>().add(url, title) }
         tabManager.publish()
     }
 

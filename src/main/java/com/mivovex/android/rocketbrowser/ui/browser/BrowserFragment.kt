@@ -305,10 +305,12 @@ class BrowserFragment :
         }
 
 
-        // Each marquee flips through one of the backend's hot lists: Baidu, Toutiao, Weibo.
+        // Each marquee flips through one of the backend's hot lists: Baidu, Toutiao, Weibo. The
+        // service is taken first, as a failed call can return after this fragment's scope closed.
         viewLifecycleOwner.lifecycleScope.launch {
+            val ranks = scope.get<RankService>()
             listOf(baiduMarqueeAdapter to 1, toutiaoMarqueeAdapter to 5, weiboMarqueeAdapter to 3).forEach { (adapter, type) ->
-                adapter.data = scope.get<RankService>().loadHotList(type)
+                adapter.data = ranks.loadHotList(type)
             }
         }
 
@@ -334,6 +336,10 @@ class BrowserFragment :
         // mUrl comes from the fragment arguments. A blank value returns early, so no web view is
         // created and the home content stays visible.
         loadUrl(mUrl)
+        // No-image mode reaches the open page when it changes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            browserViewModel.webViewConfig.collect { if (::webView.isInitialized) webView.settings.blockNetworkImage = it.blockImages }
+        }
 
         // Collection follows the view lifecycle. An empty table makes the adapter add its
         // temporary entries and re-apply its own data. Otherwise the stored list replaces it.

@@ -27,6 +27,13 @@ class TabManager(private val activity: BrowserActivity) {
         publish()
     }
 
+    /** Takes in the tabs the fragment manager restored when the activity was recreated. */
+    fun restore() {
+        tabs += activity.supportFragmentManager.fragments.filterIsInstance<BrowserFragment>()
+        current = tabs.firstOrNull { !it.isHidden }
+        publish()
+    }
+
     /** Shows the tab at index. */
     fun select(index: Int) {
         val tab = tabs.getOrNull(index) ?: return

@@ -1,5 +1,7 @@
 package com.mivovex.android.rocketbrowser.ui.browser
 
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
 import app.browser.actions.BrowserActionHandler
 import app.ua.UaInfo
 import com.csks.kbrowser.R
@@ -29,6 +31,9 @@ class BrowserControlsTest : KoinTest {
     private fun menu() = browser.binding.btnMenu.performClick().let {
         awaitMain { browser.menuBottomSheet.adapter.currentList.takeIf { it.isNotEmpty() } }.associateBy { it.id }
     }
+
+    /** Taps a menu item as the sheet does, a toggle turning to its other state. */
+    private fun tapMenu(id: Int) = menu().getValue(id).let { browser.onMenuItemClick(browser.menuBottomSheet, it, !it.checked) }
 
     @Test
     fun homeHidesThePageForwardBringsItBackAndBackHidesItAgain() {
@@ -77,5 +82,37 @@ class BrowserControlsTest : KoinTest {
         menu()
         browser.menuBottomSheet.binding.userAvatar.performClick()
         assertEquals(RegisterActivity::class.java.name, shadowOf(browser).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun darkModeSwitchesTheScreensToNightAndBack() {
+        tapMenu(R.id.menu_id_dark_mode)
+        awaitMain { browser.takeIf { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES } }
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, browser.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertEquals(1, browser.supportFragmentManager.fragments.count { it is BrowserFragment })
+        tapMenu(R.id.menu_id_dark_mode)
+        awaitMain { browser.takeIf { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO } }
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, browser.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+    }
+
+    @Test
+    fun noImageModeBlocksImagesInTheShownTabAndLaterOnes() {
+        controller.search("https://a.example")
+        tapMenu(R.id.menu_id_no_image)
+        awaitMain { tab.webView.settings.blockNetworkImage.takeIf { it } }
+        browser.tabManager.openTab("https://b.example")
+        assertTrue(tab.webView.settings.blockNetworkImage)
+    }
+
+    @Test
+    fun pagesFinishedInPrivacyModeStayOutOfTheHistory() {
+        tapMenu(R.id.menu_id_privacy_mode)
+        awaitMain { browser.browserViewModel.isPrivacyMode().takeIf { it } }
+        controller.search("https://private.example")
+        tapMenu(R.id.menu_id_privacy_mode)
+        awaitMain { browser.browserViewModel.isPrivacyMode().takeIf { !it } }
+        controller.search("https://open.example")
+        val history = awaitMain { runBlocking { browser.browserViewModel.getBookmarkDao().observeByType(4).first() }.ifEmpty { null } }
+        assertEquals(listOf("https://open.example"), history.map { it.url })
     }
 }

@@ -61,5 +61,9 @@ class TabPreviewTest {
         screen.previewBinding.btnPrivacyBrowse.performClick()
         awaitMain { screen.previewBinding.privacyBackground.takeIf { it.visibility == View.VISIBLE } }
         assertTrue(browser.tabViewModel.isPrivate.value)
+        screen.previewBinding.btnReturn.performClick()
+        val reopened = preview()
+        awaitMain { reopened.previewBinding.privacyBackground.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(reopened.previewBinding.btnPrivacyBrowse.isChecked)
     }
 }

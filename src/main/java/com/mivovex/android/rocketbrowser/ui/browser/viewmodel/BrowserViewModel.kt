@@ -75,7 +75,7 @@ class BrowserViewModel : ViewModel(), KoinComponent {
     val toolbarConfig: Flow<Any?>
     val themeFlowState: Flow<Any?>
 
-    /** The web view set-up the settings and the preferred user agent give. */
+    /** The web view set-up the settings, the preferred user agent and no-image mode give. */
     val webViewConfig: StateFlow<WebViewConfig>
 
     init {
@@ -143,9 +143,12 @@ class BrowserViewModel : ViewModel(), KoinComponent {
             ((themePreferencesLazy.value as ThemePreferencesImpl).dataStoreLazy.value as DataStore<*>).data,
             1
         )
-        webViewConfig = combine(settingsState, preferredUserAgent) { settings, userAgent ->
+        webViewConfig = combine(settingsState, preferredUserAgent, settings().data) { settings, userAgent, preferences ->
             settings as SettingsState
-            WebViewConfig(settings.textZoom, settings.javascriptEnabled, (userAgent as UserAgentEntity?)?.userAgent.orEmpty())
+            WebViewConfig(
+                settings.textZoom, settings.javascriptEnabled, (userAgent as UserAgentEntity?)?.userAgent.orEmpty(),
+                (preferences[SettingsKeys.NO_IMAGE] ?: 0) != 0
+            )
         }.stateIn(viewModelScope, SharingStarted.Eagerly, WebViewConfig())
     }
 
