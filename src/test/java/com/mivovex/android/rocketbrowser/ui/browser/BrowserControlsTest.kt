@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.awaitMain
 import testing.search
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserControlsTest : KoinTest {
@@ -86,6 +87,14 @@ class BrowserControlsTest : KoinTest {
 
     @Test
     fun darkModeSwitchesTheScreensToNightAndBack() {
+        // AppCompat still lists the never-destroyed activities of earlier tests in this sandbox;
+        // only this test's one is to follow the night mode.
+        @Suppress("UNCHECKED_CAST")
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null)
+            as MutableCollection<WeakReference<AppCompatDelegate>>).run {
+            clear()
+            add(WeakReference(browser.delegate))
+        }
         tapMenu(R.id.menu_id_dark_mode)
         awaitMain { browser.takeIf { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES } }
         assertEquals(Configuration.UI_MODE_NIGHT_YES, browser.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
