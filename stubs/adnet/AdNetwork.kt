@@ -11,6 +11,9 @@ import com.jallenia.ad.net.SplashBean
 import java.io.File
 
 object AdNetwork {
+    /** Whether the ad networks serve this build ads: they don't, only the local ads below show. */
+    const val servesNetworkAds = false
+
     private fun data(): JsonObject {
         val text = System.getProperty("ads.file")?.let { File(it).readText() }
             ?: AdNetwork::class.java.getResource("/adnet/ads.json")?.readText()

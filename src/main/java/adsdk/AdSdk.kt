@@ -16,8 +16,8 @@ import adnet.AdNetwork
 object AdSdkState {
     fun isInit(): Boolean = d3.a_2.b
 
-    /** The ad networks serve this build no ads (their SDKs are stand-ins), so it counts as blocked and gets local ads. */
-    fun isBlack(): Boolean = true
+    /** Blocked from the ad networks, as when they serve no ads: local ads show instead. */
+    fun isBlack(): Boolean = !AdNetwork.servesNetworkAds
 }
 
 /** The ad state an activity keeps. */
