@@ -93,10 +93,10 @@ class TabPreviewFragment : Fragment() {
 
         initRecycler()
 
-        // Tied to the view lifecycle, so collection stops when the view is destroyed and never
-        // touches a dead binding.
         // A new preview starts with the light look, so the private state is applied to it anew.
         PrivateState.isPrivate = false
+        // Tied to the view lifecycle, so collection stops when the view is destroyed and never
+        // touches a dead binding.
         viewLifecycleOwner.lifecycleScope.launch {
             // Either flow emitting produces a new pair, so a list change alone still reaches
             // submitList below.
