@@ -161,9 +161,9 @@ class StartApp {
         println("== Saved ${file.absolutePath}")
     }
 
-    /** Prints the shown texts (a field's hint when empty) that nothing covers. */
+    /** Prints the shown texts (a field's hint when empty) that nothing covers, and a shown web page's settings. */
     private fun printTexts(view: View) {
-        if (view is WebView && view.isShown) println("[web page: ${view.url}]")
+        if (view is WebView && view.isShown) println("[web page: ${view.url}; text zoom ${view.settings.textZoom}; user agent ${view.settings.userAgentString}]")
         if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView) view.text.ifBlank { view.hint }?.let { if (it.isNotBlank()) println(it) }
         uncovered(view).forEach(::printTexts)

@@ -336,9 +336,16 @@ class BrowserFragment :
         // mUrl comes from the fragment arguments. A blank value returns early, so no web view is
         // created and the home content stays visible.
         loadUrl(mUrl)
-        // No-image mode reaches the open page when it changes.
+        // No-image mode, the font size and the user agent reach the open page when they change;
+        // an empty user agent gives back the web view's own default.
         viewLifecycleOwner.lifecycleScope.launch {
-            browserViewModel.webViewConfig.collect { if (::webView.isInitialized) webView.settings.blockNetworkImage = it.blockImages }
+            browserViewModel.webViewConfig.collect {
+                if (::webView.isInitialized) webView.settings.run {
+                    blockNetworkImage = it.blockImages
+                    textZoom = it.textZoom
+                    userAgentString = it.userAgent
+                }
+            }
         }
 
         // Collection follows the view lifecycle. An empty table makes the adapter add its

@@ -69,6 +69,7 @@ class BrowserControlsTest : KoinTest {
 
     @Test
     fun theFontAndUserAgentCallbacksStoreTheirValues() {
+        controller.search("https://a.example")
         BrowserActionHandler(browser, 8)(120)
         awaitMain { browser.browserViewModel.webViewConfig.value.textZoom.takeIf { it == 120 } }
         val agents = get<UserAgentRepositoryImpl>()
@@ -76,6 +77,8 @@ class BrowserControlsTest : KoinTest {
         val second = runBlocking { agents.userAgentDao().observeAll().first() }[1]
         BrowserActionHandler(browser, 12)(UaInfo(second.id, second.name, false))
         awaitMain { browser.browserViewModel.webViewConfig.value.userAgent.takeIf { it == second.userAgent } }
+        awaitMain { tab.webView.settings.userAgentString.takeIf { it == second.userAgent } }
+        assertEquals(120, tab.webView.settings.textZoom)
     }
 
     @Test
