@@ -27,9 +27,7 @@ class RocketWebView(context: Context, config: WebViewConfig) : WebView(context) 
     init {
         settings.javaScriptEnabled = config.javascriptEnabled
         settings.domStorageEnabled = true
-        settings.textZoom = config.textZoom
-        if (config.userAgent.isNotEmpty()) settings.userAgentString = config.userAgent
-        settings.blockNetworkImage = config.blockImages
+        applyConfig(config)
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 browserDelegate?.onPageStarted(url)
@@ -54,6 +52,13 @@ class RocketWebView(context: Context, config: WebViewConfig) : WebView(context) 
                 webViewCallback?.onReceivedIcon(icon)
             }
         }
+    }
+
+    /** Applies the font size, the user agent (empty gives the default back) and no-image mode. */
+    fun applyConfig(config: WebViewConfig) {
+        settings.textZoom = config.textZoom
+        settings.userAgentString = config.userAgent
+        settings.blockNetworkImage = config.blockImages
     }
 
     fun setWebViewCallback(callback: WebViewCallback?) {

@@ -336,16 +336,9 @@ class BrowserFragment :
         // mUrl comes from the fragment arguments. A blank value returns early, so no web view is
         // created and the home content stays visible.
         loadUrl(mUrl)
-        // No-image mode, the font size and the user agent reach the open page when they change;
-        // an empty user agent gives back the web view's own default.
+        // No-image mode, the font size and the user agent reach the open page when they change.
         viewLifecycleOwner.lifecycleScope.launch {
-            browserViewModel.webViewConfig.collect {
-                if (::webView.isInitialized) webView.settings.run {
-                    blockNetworkImage = it.blockImages
-                    textZoom = it.textZoom
-                    userAgentString = it.userAgent
-                }
-            }
+            browserViewModel.webViewConfig.collect { if (::webView.isInitialized) webView.applyConfig(it) }
         }
 
         // Collection follows the view lifecycle. An empty table makes the adapter add its
