@@ -50,15 +50,16 @@ class BrowserActionHandler(
                     val canForward = fragment.canGoForwardState
                     val navigationVisibleState = fragment.navigationVisibleState
                     when {
-                        isListShowing -> {
+                        // isWebViewInitialized is checked in both cases so webView is never read
+                        // before it exists (a tab that loaded no page has nothing to bring back).
+                        isListShowing && fragment.isWebViewInitialized -> {
                             fragment.binding.coordinatorLayout.visibility = View.VISIBLE
                             navigationVisibleState.value = true
                             canForward.value = fragment.webView.canGoForward()
                             fragment.backHandled = true
                         }
 
-                        // isWebViewInitialized is checked first so webView is never read before it
-                        // exists. If neither case holds, forward does nothing.
+                        // If neither case holds, forward does nothing.
                         fragment.isWebViewInitialized && fragment.webView.canGoForward() -> {
                             fragment.webView.goForward()
                             navigationVisibleState.value = true

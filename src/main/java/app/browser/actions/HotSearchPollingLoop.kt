@@ -2,11 +2,12 @@ package app.browser.actions
 
 import com.mivovex.android.rocketbrowser.ui.browser.HotSearchV2Fragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Loops forever. Nothing happens until at least 30 hot words exist, and the displayed list is
- * rebuilt from scratch on each pass.
+ * Loops until cancelled, one pass each 30 s. Nothing happens until at least 30 hot words exist, and
+ * the displayed list is rebuilt from scratch on each pass.
  */
 internal suspend fun pollHotSearch(fragment: HotSearchV2Fragment) {
     while (true) {
@@ -40,7 +41,8 @@ internal suspend fun pollHotSearch(fragment: HotSearchV2Fragment) {
             withContext(Dispatchers.Main) {
                 refreshDisplayedWords(fragment)
             }
-            Thread.sleep(30000L)
         }
+        // Suspends, so a cancelled caller ends the loop here instead of holding the thread.
+        delay(30000L)
     }
 }

@@ -89,6 +89,11 @@ class LocalInsertAdActivity : FragmentActivity() {
                     resumed = true
                     continuation.resume(null)
                 }
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (resumed) return
+                    resumed = true
+                    continuation.resume(null)
+                }
             })
         }
     }
@@ -170,7 +175,7 @@ class LocalInsertAdActivity : FragmentActivity() {
                     downloadImage(insertBean.topUrl)
                 }
                 // There is only one deferred, so results holds a single entry. It is null when the
-                // url was empty or the load was cleared.
+                // url was empty or the load failed or was cleared.
                 val results = awaitAll(topImageDeferred)
                 val topBitmap = results.getOrNull(0)
                 topBitmap?.let { bitmap ->

@@ -57,17 +57,16 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
         }
 
 
-        // enabled is tested first. If enabled and selected both change, only payload 1 is sent and
-        // only enabled is refreshed. Any other change falls back to the default payload, which
-        // causes a full rebind.
+        // A payload is sent only when enabled or selected is the one change. Any other change,
+        // or both at once, falls back to the default payload, which causes a full rebind.
         @Override
         public Object getChangePayload(MenuItemData oldItem, MenuItemData item) {
             e.x(oldItem, "oldItem");
             e.x(item, "newItem");
-            // 1: enabled state changed, 2: selected state changed
-            return (oldItem.enabled !=
-                    item.enabled) ? 1 : ((oldItem.selected !=
-                    item.selected) ? 2 : super.getChangePayload(oldItem, item));
+            // 1: only the enabled state changed, 2: only the selected state changed
+            return e.h(MenuItemData.copy(oldItem, item.enabled, false, false, 239), item) ? 1
+                    : (e.h(MenuItemData.copy(oldItem, false, false, item.selected, 127), item) ? 2
+                    : super.getChangePayload(oldItem, item));
         }
     };
     public final MenuBottomSheet bottomSheet;

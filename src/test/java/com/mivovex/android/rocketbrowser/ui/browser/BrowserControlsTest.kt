@@ -37,7 +37,9 @@ class BrowserControlsTest : KoinTest {
     private fun tapMenu(id: Int) = menu().getValue(id).let { browser.onMenuItemClick(browser.menuBottomSheet, it, !it.checked) }
 
     @Test
-    fun homeHidesThePageForwardBringsItBackAndBackHidesItAgain() {
+    fun forwardDoesNothingBeforeAPageHomeHidesThePageForwardBringsItBackAndBackHidesItAgain() {
+        browser.binding.btnForward.performClick()
+        assertFalse(tab.binding.coordinatorLayout.isShown)
         controller.search("https://a.example")
         browser.binding.btnHome.performClick()
         assertFalse(tab.binding.coordinatorLayout.isShown)
