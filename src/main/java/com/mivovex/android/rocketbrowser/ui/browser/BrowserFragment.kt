@@ -195,12 +195,11 @@ class BrowserFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentBrowserBinding.inflate(inflater, container, false)
-        // A view made anew for a fragment that kept its web view takes the web view (and the
-        // shown page) into its own layout.
+        // A view made anew for a fragment that kept its web view takes the web view into its own
+        // layout (onViewCreated's loadUrl then shows it again).
         if (::webView.isInitialized) {
             (webView.parent as ViewGroup?)?.removeView(webView)
             binding.coordinatorLayout.addView(webView)
-            if (navigationVisibleState.value) binding.coordinatorLayout.visibility = View.VISIBLE
         }
         return binding.root
     }
