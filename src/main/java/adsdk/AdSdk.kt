@@ -11,10 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
 import adnet.AdNetwork
+import sdkinit.SdkInitState
 
 /** The ad SDK's state: initialised once the launcher's SDK init has run. */
 object AdSdkState {
-    fun isInit(): Boolean = d3.a_2.b
+    fun isInit(): Boolean = SdkInitState.initialised
 
     /** Blocked from the ad networks, as when they serve no ads: local ads show instead. */
     fun isBlack(): Boolean = !AdNetwork.servesNetworkAds

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import sdkinit.SdkInitState
 import settings.SettingsKeys
 import testing.awaitMain
 import testing.viewWithText
@@ -39,7 +40,7 @@ class AdsTest : KoinTest {
     @After
     fun noAds() {
         System.clearProperty("ads.file")
-        d3.a_2.b = false
+        SdkInitState.initialised = false
     }
 
     @Test
@@ -85,7 +86,7 @@ class AdsTest : KoinTest {
     @Test
     fun theHomeShowsTheLocalFeedAd() {
         serve("""{"feed": {"title": "示例信息流", "buttonText": "查看详情", "adPlatform": "1"}}""")
-        d3.a_2.b = true
+        SdkInitState.initialised = true
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
         val home = browser.tabManager.currentTab() as BrowserFragment
         awaitMain { home.binding.feedAdContainer.viewWithText("示例信息流") }

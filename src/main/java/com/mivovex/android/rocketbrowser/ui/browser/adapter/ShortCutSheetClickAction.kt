@@ -23,7 +23,7 @@ class ShortCutSheetClickAction(val fragment: EntryItemCallback) : (View) -> Unit
                 TabLayoutMediator(
                     tabLayout,
                     viewPager,
-                    androidx.compose.ui.graphics.colorspace.a_2(11)
+                    CategoryTabTitles(11)
                 ).attach()
             }
             shortCutBottomSheet.show()
