@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.ActivityLauncherBinding;
 import com.csks.kbrowser.R;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
@@ -37,7 +36,6 @@ public final class LauncherViewHolder {
      * @return 启动页根视图 ConstraintLayout
      */
     public final ConstraintLayout createView(Context context) {
-        e.x(context, "context");
         // There is no parent, so the root's layout_* attributes are not applied here.
         View view = LayoutInflater.from(context).inflate(R.layout.activity_launcher, null, false);
         // 依次检查必需的子视图，缺失时抛出带资源名的异常
@@ -58,7 +56,6 @@ public final class LauncherViewHolder {
                                 // The cast assumes the layout's root is a ConstraintLayout.
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new ActivityLauncherBinding(root, progressBar, adContainer);
-                                e.w(root, "getRoot(...)");
                                 return root;
                             }
                         }
@@ -78,7 +75,7 @@ public final class LauncherViewHolder {
     public final void startProgressAnimation() {
         var binding = this.binding;
         if (binding == null) {
-            e.v0("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Runs 0 to 100 over 10000 ms, which is 1% per 100 ms, then restarts at 0.

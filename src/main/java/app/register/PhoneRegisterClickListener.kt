@@ -3,11 +3,11 @@ package app.register
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.dialog.LoginConfirmDialog
 import com.mivovex.android.rocketbrowser.ui.register.PhoneRegisterFragment
 import callbacks.Callback
+import com.mivovex.android.rocketbrowser.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,12 +32,12 @@ class PhoneRegisterClickListener(
                 val phone = fragment.binding.phoneInput.text?.toString().orEmpty()
                 when {
                     phone.isBlank() -> {
-                        c.k0(fragment, "请输入手机号码", 0, 0L, 14)
+                        fragment.showToast("请输入手机号码")
                         return@launch
                     }
                     // Only the length is checked: exactly 11 characters passes.
                     phone.length != 11 -> {
-                        c.k0(fragment, "手机号码格式不正确", 0, 0L, 14)
+                        fragment.showToast("手机号码格式不正确")
                         return@launch
                     }
                 }
@@ -46,7 +46,7 @@ class PhoneRegisterClickListener(
                     fragment.viewModel.sendCode(phone)
                 }
                 if (result is Result.Success) {
-                    c.e0(fragment, "验证码已成功发送到您的手机")
+                    fragment.showToast("验证码已成功发送到您的手机")
                     val viewModel = fragment.viewModel
                     // Uses viewModelScope so the countdown keeps running if the view is recreated.
                     viewModel.viewModelScope.launch {
@@ -61,7 +61,7 @@ class PhoneRegisterClickListener(
                     }
                 } else if (result is Result.Error) {
                     // A result that is neither Success nor Error shows nothing.
-                    c.k0(fragment, result.error.errorMessage, 0, 0L, 14)
+                    fragment.showToast(result.error.errorMessage)
                 }
             }
             3 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -70,16 +70,16 @@ class PhoneRegisterClickListener(
                 val code = fragment.binding.codeInput.text?.toString().orEmpty()
                 when {
                     phone.isBlank() -> {
-                        c.k0(fragment, "请输入手机号码", 0, 0L, 14)
+                        fragment.showToast("请输入手机号码")
                         return@launch
                     }
                     phone.length != 11 -> {
-                        c.k0(fragment, "手机号码格式不正确", 0, 0L, 14)
+                        fragment.showToast("手机号码格式不正确")
                         return@launch
                     }
                     // The code is only checked for being blank.
                     code.isBlank() -> {
-                        c.k0(fragment, "请输入验证码", 0, 0L, 14)
+                        fragment.showToast("请输入验证码")
                         return@launch
                     }
                 }
@@ -87,10 +87,10 @@ class PhoneRegisterClickListener(
                     fragment.viewModel.login(phone, code)
                 }
                 if (result is Result.Success) {
-                    c.e0(fragment, "登录成功")
+                    fragment.showToast("登录成功")
                     fragment.requireActivity().finish()
                 } else if (result is Result.Error) {
-                    c.k0(fragment, result.error.message, 0, 0L, 14)
+                    fragment.showToast(result.error.message)
                 }
             }
             else -> fragment.backPressedDispatcher?.onBackPressed()

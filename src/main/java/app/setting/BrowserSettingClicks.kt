@@ -8,6 +8,8 @@ import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetCancelBind
 import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingActivity
 import com.csks.kbrowser.R
+import com.mivovex.android.rocketbrowser.utils.onClick
+import com.mivovex.android.rocketbrowser.utils.showToast
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheetListItemModel
@@ -47,7 +49,7 @@ class BrowserSettingClicks(private val mode: Int, private val activity: BrowserS
                 val selected = data as UaInfo?
                 selected?.let {
                     activity.viewModel.updateUa(it.id)
-                    com.bumptech.glide.c.l0(activity, "UA已切换到【${it.label}】", null, 14)
+                    activity.showToast("UA已切换到【${it.label}】")
                 }
                 return
             }
@@ -76,7 +78,7 @@ class BrowserSettingClicks(private val mode: Int, private val activity: BrowserS
                 builder.setOnSheetItemClickListener(UaItemClick(onSelect, items, 0))
                 builder.setOnBottomDialogDismissListener(UaDismissClick(onDismiss, 0))
                 val bottomSheet = builder.build()
-                com.bumptech.glide.e.k0(binding.btnCancel, UaCancelClick(bottomSheet, 5))
+                binding.btnCancel.onClick(UaCancelClick(bottomSheet, 5))
                 bottomSheet.show()
                 return
             }

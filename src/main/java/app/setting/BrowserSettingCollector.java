@@ -31,12 +31,12 @@ public final class BrowserSettingCollector extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Both collectors share this scope's lifetime. This method returns after launching them
         // without waiting.
-        com.bumptech.glide.e.e0(scope, null, 0, (s, c) -> new BrowserSettingStateCollector(activity).collect(c), 3);
-        com.bumptech.glide.e.e0(scope, null, 0, (s, c) -> new BrowserSettingEventCollector(activity).collect(c), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new BrowserSettingStateCollector(activity).collect(c));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new BrowserSettingEventCollector(activity).collect(c));
         return kotlin.Unit.INSTANCE;
     }
 }

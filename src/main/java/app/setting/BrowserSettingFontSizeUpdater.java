@@ -32,7 +32,7 @@ public final class BrowserSettingFontSizeUpdater extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CharSequence charSequence;
         int percent = this.percent;
         // Exactly 100 shows the default label. Any other value shows its percent, so 120 becomes
@@ -45,7 +45,7 @@ public final class BrowserSettingFontSizeUpdater extends kotlin.coroutines.jvm.i
         ActivityBrowserSettingBinding binding = activity.binding;
         // Throws if the activity has not set binding yet.
         if (binding == null) {
-            com.bumptech.glide.e.v0("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.textFontSizeDesc.setText(charSequence);

@@ -33,14 +33,14 @@ public final class BrowserSettingUaUpdater extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A null UaInfo sets null text, so the field shows as empty.
         UaInfo uaInfo = (UaInfo) ua;
         BrowserSettingActivity browserSettingActivity = activity;
         ActivityBrowserSettingBinding binding = browserSettingActivity.binding;
         // Throws if the activity has not set binding yet.
         if (binding == null) {
-            com.bumptech.glide.e.v0("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.textUa.setText(uaInfo != null ? uaInfo.name : null);

@@ -2,7 +2,6 @@ package app.setting;
 
 import android.widget.CompoundButton;
 
-import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity;
 
 /**
@@ -24,7 +23,6 @@ public final class FeedbackCheckedListener implements CompoundButton.OnCheckedCh
         FeedbackActivity activity = this.activity;
         switch (index) {
             case 0:
-                e.x(activity, "this$0");
                 // Only a button becoming checked updates the selection. Unchecking does nothing.
                 if (z) {
                     FeedbackActivity.updateTypeSelection(activity, true, false, false, 6);
@@ -32,14 +30,12 @@ public final class FeedbackCheckedListener implements CompoundButton.OnCheckedCh
                 }
                 return;
             case 1:
-                e.x(activity, "this$0");
                 if (z) {
                     FeedbackActivity.updateTypeSelection(activity, false, true, false, 5);
                     return;
                 }
                 return;
             default:
-                e.x(activity, "this$0");
                 if (z) {
                     FeedbackActivity.updateTypeSelection(activity, false, false, true, 3);
                     return;

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
 import com.csks.kbrowser.R
+import com.mivovex.android.rocketbrowser.utils.showToast
 
 class FeedbackSubmitClick(private val mode: Int, private val activity: FeedbackActivity) : (View) -> Unit {
     override fun invoke(v: View) {
@@ -23,9 +24,9 @@ class FeedbackSubmitClick(private val mode: Int, private val activity: FeedbackA
                     if (checkQuestion) {
                         // FinishActivityAction closes the screen after the success message. The
                         // other branch leaves it open so a type can still be picked.
-                        com.bumptech.glide.c.l0(activity, "提交成功", FinishActivityAction(activity), 6)
+                        activity.showToast("提交成功", FinishActivityAction(activity))
                     } else {
-                        com.bumptech.glide.c.l0(activity, "请选择问题类型", null, 14)
+                        activity.showToast("请选择问题类型")
                     }
                 }
             }

@@ -10,6 +10,7 @@ import com.mivovex.android.rocketbrowser.dialog.FontSizeBottomSheet
 import com.mivovex.android.rocketbrowser.ui.setting.AboutUsActivity
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity
 import com.csks.kbrowser.R
+import com.mivovex.android.rocketbrowser.utils.showToast
 import useragent.UserAgentItem
 import kotlinx.coroutines.runBlocking
 
@@ -54,7 +55,7 @@ class SettingActivityClickHandler(
                 val value = param as UserAgentItem?
                 if (value != null) {
                     activity.viewModel.updateUserAgent(value.id)
-                    com.bumptech.glide.c.l0(activity, "UA已切换到【${value.name}】")
+                    activity.showToast("UA已切换到【${value.name}】")
                 }
             }
             17 -> {
@@ -67,7 +68,7 @@ class SettingActivityClickHandler(
                 if (value != null) {
                     // Same as kind 11, but it goes through viewModelLazy.
                     activity.viewModelLazy.value.updateUserAgent(value.id)
-                    com.bumptech.glide.c.l0(activity, "UA已切换到【${value.name}】")
+                    activity.showToast("UA已切换到【${value.name}】")
                 }
             }
             21 -> {

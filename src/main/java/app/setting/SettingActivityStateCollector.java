@@ -32,13 +32,13 @@ public final class SettingActivityStateCollector extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Both launches below use this scope, so they share its lifetime. The method returns
         // without waiting for either.
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // 在同一作用域中启动两个收集协程
-        com.bumptech.glide.e.e0(scope, null, 0, (s, c) -> new ObserveCurrentSetting(activity).observe(c), 3);
-        com.bumptech.glide.e.e0(scope, null, 0, (s, c) -> new ObserveSettingState(activity).observe(c), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ObserveCurrentSetting(activity).observe(c));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ObserveSettingState(activity).observe(c));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.ui.setting.BrowserSettingViewModel;
 import com.mivovex.android.rocketbrowser.ui.setting.SettingActivity;
 
@@ -18,11 +17,10 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         SettingActivity activity = this.activity;
-        e.x(activity, "this$0");
         BrowserSettingViewModel viewModel = activity.getViewModel();
         viewModel.getClass();
         // The new checked state is saved in the view model's scope, so the save is tied to the
         // view model's lifetime, not the view's.
-        e.e0(ViewModelKt.getViewModelScope(viewModel), null, 0, (s, c) -> new SaveBooleanSetting(viewModel, z).save(c), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new SaveBooleanSetting(viewModel, z).save(c));
     }
 }

@@ -35,7 +35,7 @@ public final class SettingFontSizeUpdater extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CharSequence charSequence;
         int percent = this.percent;
         // Exactly 100 shows the default label. Any other value shows its percent, so 80 becomes
@@ -47,7 +47,7 @@ public final class SettingFontSizeUpdater extends kotlin.coroutines.jvm.internal
         }
         ActivitySettingBinding binding = this.activity.binding;
         if (binding == null) {
-            com.bumptech.glide.e.v0("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The view is looked up by ID. If the layout has no such view, this update is skipped

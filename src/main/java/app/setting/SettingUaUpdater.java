@@ -36,12 +36,12 @@ public final class SettingUaUpdater extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A null UaInfo sets null text, so the field shows as empty.
         UaInfo uaInfo = (UaInfo) ua;
         ActivitySettingBinding binding = this.activity.binding;
         if (binding == null) {
-            com.bumptech.glide.e.v0("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The view is looked up by ID. If the layout has no such view, this update is skipped

@@ -2,6 +2,7 @@ package app.dialog.ui
 
 import android.content.Context
 import android.graphics.Color
+import android.text.Spanned
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import com.mivovex.android.rocketbrowser.databinding.LayoutPrivacyActionDefaultB
 import com.mivovex.android.rocketbrowser.databinding.LayoutPrivacyActionStrictBinding
 import com.mivovex.android.rocketbrowser.databinding.LayoutPrivacyConfirmBinding
 import com.mivovex.android.rocketbrowser.utils.onClick
-import com.bumptech.glide.d
 import com.csks.kbrowser.R
 import com.hncj.android.ad.repository.localcache.AdConfigCache
 import org.koin.core.component.KoinComponent
@@ -136,32 +136,32 @@ class PrivacyDialog(
     fun buildPolicyText(checkbox: View?, isFirstLaunch: Boolean): SpannedString =
         if (isFirstLaunch) {
             buildSpannedString {
-                append(d.J("阅读并同意", ToggleViewSpan(checkbox)))
+                append("阅读并同意", ToggleViewSpan(checkbox), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 append(
-                    d.J("《用户协议》",
-                        UrlLinkSpan(serviceUrl, Color.parseColor("#0256FF"), "用户协议")
-                    )
+                    "《用户协议》",
+                    UrlLinkSpan(serviceUrl, Color.parseColor("#0256FF"), "用户协议"),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 append("和")
                 append(
-                    d.J("《隐私政策》",
-                        UrlLinkSpan(policyUrl, Color.parseColor("#0256FF"), "隐私政策")
-                    )
+                    "《隐私政策》",
+                    UrlLinkSpan(policyUrl, Color.parseColor("#0256FF"), "隐私政策"),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         } else {
             buildSpannedString {
                 append("查看完整版")
                 append(
-                    d.J("《隐私政策》",
-                        UrlLinkSpan(policyUrl, Color.parseColor("#3D7EFF"), "隐私政策")
-                    )
+                    "《隐私政策》",
+                    UrlLinkSpan(policyUrl, Color.parseColor("#3D7EFF"), "隐私政策"),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 append("及")
                 append(
-                    d.J("《用户协议》",
-                        UrlLinkSpan(serviceUrl, Color.parseColor("#3D7EFF"), "用户协议")
-                    )
+                    "《用户协议》",
+                    UrlLinkSpan(serviceUrl, Color.parseColor("#3D7EFF"), "用户协议"),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         }

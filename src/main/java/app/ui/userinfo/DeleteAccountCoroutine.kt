@@ -7,6 +7,7 @@ import app.di.onDeleted
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
+import com.mivovex.android.rocketbrowser.utils.showToast
 
 suspend fun UserInfoActivity.DeleteAccountCoroutine()
 {
@@ -16,8 +17,8 @@ suspend fun UserInfoActivity.DeleteAccountCoroutine()
     // results are ignored.
     when(val result = m.resultTransformer().asResult(DeleteAccountRequest(m), DeleteAccountResultHandler(m), onDeleted))
     {
-        is Result.Success -> com.bumptech.glide.c.g0(this, "账号已注销", { finish() }, 2)
-        is Result.Error -> com.bumptech.glide.c.x(this, result.error.errorMessage)
+        is Result.Success -> showToast("账号已注销") { finish() }
+        is Result.Error -> showToast(result.error.errorMessage)
         else -> Unit
     }
 }

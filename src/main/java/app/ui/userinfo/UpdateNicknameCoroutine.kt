@@ -6,6 +6,7 @@ import app.di.onUpdated
 import com.mivovex.android.repository.network.Result
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
+import com.mivovex.android.rocketbrowser.utils.showToast
 
 suspend fun UserInfoActivity.UpdateNicknameCoroutine(nickname: String)
 {
@@ -17,9 +18,9 @@ suspend fun UserInfoActivity.UpdateNicknameCoroutine(nickname: String)
         {
             // The text comes from the argument, not from reloaded user data.
             binding.tvNickname.setText(nickname)
-            com.bumptech.glide.c.g0(this, "操作成功", null, 6)
+            showToast("操作成功")
         }
-        is Result.Error -> com.bumptech.glide.c.x(this, result.error.errorMessage)
+        is Result.Error -> showToast(result.error.errorMessage)
         else -> Unit
     }
 }

@@ -15,6 +15,8 @@ import com.mivovex.android.rocketbrowser.dialog.MessageConfirmDialog
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoActivity
 import com.mivovex.android.rocketbrowser.ui.user.UserInfoViewModel
 import com.csks.kbrowser.R
+import com.mivovex.android.rocketbrowser.utils.onClick
+import com.mivovex.android.rocketbrowser.utils.showToast
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import kotlinx.coroutines.launch
@@ -69,9 +71,9 @@ class UserInfoClickHandler(
                                     sheet.addContentView(layout)
                                     // Man is built with 0 and woman with 1; both share
                                     // onGenderPicked.
-                                    com.bumptech.glide.e.k0(btnMan, SheetOptionClick(onGenderPicked, sheet, 0))
-                                    com.bumptech.glide.e.k0(btnWoman, SheetOptionClick(onGenderPicked, sheet, 1))
-                                    com.bumptech.glide.e.k0(btnCancel, SheetDismissClick(sheet, 2))
+                                    btnMan.onClick(SheetOptionClick(onGenderPicked, sheet, 0))
+                                    btnWoman.onClick(SheetOptionClick(onGenderPicked, sheet, 1))
+                                    btnCancel.onClick(SheetDismissClick(sheet, 2))
                                     sheet.show()
                                     // Returning skips the throw, so it is reached only when a
                                     // lookup failed.
@@ -99,7 +101,7 @@ class UserInfoClickHandler(
                     viewModel.viewModelScope.launch(block = LogoutBlock(viewModel))
                     // This runs right after launch and does not wait for the logout block to
                     // finish.
-                    com.bumptech.glide.c.g0(activity, "成功退出登录", { activity.finish() }, 2)
+                    activity.showToast("成功退出登录") { activity.finish() }
                 }
                 dialog.title = "退出登录"
                 dialog.message = "确定要退出登录吗？退出登录后将无法使用相关服务"

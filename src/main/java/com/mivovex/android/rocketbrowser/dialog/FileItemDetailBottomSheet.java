@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.f;
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetCancelBinding;
 import com.mivovex.android.rocketbrowser.ui.BaseActivity;
 import com.csks.kbrowser.R;
+import com.mivovex.android.rocketbrowser.utils.ViewsKt;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
+import files.FileSizeFormatter;
 import java.util.Date;
 
 import actions.CancelClick;
@@ -64,17 +64,16 @@ public final class FileItemDetailBottomSheet extends QMUIBottomSheet {
 
                                 nameView.setText("名称：" + item.name);
                                 pathView.setText("位置：" + item.path);
-                                sizeView.setText("大小：".concat(f.A(item.size)));
+                                sizeView.setText("大小：".concat(FileSizeFormatter.format(item.size)));
                                 // lastModified is treated as seconds and scaled to the
                                 // milliseconds Date expects. For example, 1,700,000,000 becomes
                                 // 1,700,000,000,000.
                                 dateView.setText("时间：".concat(DateFormatter.format(new Date(item.lastModified * 1000))));
 
                                 QMUIRoundButton btnCancel = cancelActionBar.btnCancel;
-                                e.w(btnCancel, "btnCancel");
                                 // The button is fetched from the binding and checked for null
                                 // before its click action is attached.
-                                e.k0(btnCancel, new CancelClick(this, 4));
+                                ViewsKt.onClick(btnCancel, new CancelClick(this, 4));
 
                                 getBehavior().setAllowDrag(true);
                                 return;

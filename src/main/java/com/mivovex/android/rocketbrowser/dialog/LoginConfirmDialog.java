@@ -13,11 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d;
-import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding;
 import com.csks.kbrowser.R;
 import com.hncj.android.ad.repository.localcache.AdConfigCache;
+import com.mivovex.android.rocketbrowser.utils.ViewsKt;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBaseDialog;
@@ -79,29 +78,28 @@ public final class LoginConfirmDialog extends QMUIBaseDialog {
                         SpannableStringBuilder ssb = new SpannableStringBuilder();
                         ssb.append("我已阅读并同意");
                         String value = KoinHolder.value;
-                        ssb.append(d.J(
+                        ssb.append(
                                 "《服务协议》",
-                                new UrlLinkSpan(PrivacyDialog.Companion.getServiceUrl(), context.getColor(R.color.primaryBlue), "服务协议")
-
-                        ));
+                                new UrlLinkSpan(PrivacyDialog.Companion.getServiceUrl(), context.getColor(R.color.primaryBlue), "服务协议"),
+                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                        );
                         ssb.append("和");
-                        ssb.append(d.J(
+                        ssb.append(
                                 "《隐私协议》",
-                                new UrlLinkSpan(PrivacyDialog.Companion.getPolicyUrl(), context.getColor(R.color.primaryBlue), "隐私协议")));
+                                new UrlLinkSpan(PrivacyDialog.Companion.getPolicyUrl(), context.getColor(R.color.primaryBlue), "隐私协议"),
+                                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // The text view receives an immutable copy, so later edits to the builder
                         // would not show.
                         Spanned spanned = new SpannedString(ssb);
                         content.setText(spanned);
 
                         QMUIRoundButton sure = buttonGroup.btnSure;
-                        e.w(sure, "btnSure");
                         // Only the confirm button receives the caller's callback. Cancel gets
                         // DismissAction, so cancelling never invokes the callback.
-                        e.k0(sure, new ConfirmDismissClick(callback, this, 0));
+                        ViewsKt.onClick(sure, new ConfirmDismissClick(callback, this, 0));
 
                         QMUIRoundButton cancel = buttonGroup.btnCancel;
-                        e.w(cancel, "btnCancel");
-                        e.k0(cancel, new ConfirmDismissClick(DismissAction.INSTANCE, this ,1));
+                        ViewsKt.onClick(cancel, new ConfirmDismissClick(DismissAction.INSTANCE, this ,1));
                         return;
                     }
                 }

@@ -15,16 +15,18 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.LayoutMenuItemNormalBinding;
 import com.mivovex.android.rocketbrowser.databinding.LayoutMenuItemToggleBinding;
 import com.csks.kbrowser.R;
 
 import app.dialog.ui.MenuItemData;
 import app.dialog.ui.MenuItemListener;
+import com.mivovex.android.rocketbrowser.utils.ViewsKt;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 import common.ToggleCheckedChange;
 
 import java.util.List;
+import java.util.Objects;
 
 import app.style.DialogStyle;
 
@@ -41,8 +43,6 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
         // row, and only its contents are compared.
         @Override
         public boolean areItemsTheSame(MenuItemData oldItem, MenuItemData newItem) {
-            e.x(oldItem, "oldItem");
-            e.x(newItem, "newItem");
             return (oldItem.id == newItem.id);
         }
 
@@ -51,9 +51,7 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
         // payload when this returns false.
         @Override
         public boolean areContentsTheSame(MenuItemData oldItem, MenuItemData newItem) {
-            e.x(oldItem, "oldItem");
-            e.x(newItem, "newItem");
-            return e.h(oldItem, newItem);
+            return Objects.equals(oldItem, newItem);
         }
 
 
@@ -61,11 +59,9 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
         // or both at once, falls back to the default payload, which causes a full rebind.
         @Override
         public Object getChangePayload(MenuItemData oldItem, MenuItemData item) {
-            e.x(oldItem, "oldItem");
-            e.x(item, "newItem");
             // 1: only the enabled state changed, 2: only the selected state changed
-            return e.h(MenuItemData.copy(oldItem, item.enabled, false, false, 239), item) ? 1
-                    : (e.h(MenuItemData.copy(oldItem, false, false, item.selected, 127), item) ? 2
+            return Objects.equals(MenuItemData.copy(oldItem, item.enabled, false, false, 239), item) ? 1
+                    : (Objects.equals(MenuItemData.copy(oldItem, false, false, item.selected, 127), item) ? 2
                     : super.getChangePayload(oldItem, item));
         }
     };
@@ -75,7 +71,6 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
 
     public MenuAdapter(MenuBottomSheet bottomSheet, MenuItemListener listener) {
         super(DIFF_CALLBACK);
-        e.x(bottomSheet, "dialog");
         this.bottomSheet = bottomSheet;
         this.listener = listener;
     }
@@ -109,17 +104,14 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
 
         @Override
         public void bind(MenuBottomSheet dialog, final MenuItemData itemData, final MenuItemListener listener) {
-            e.x(dialog, "dialog");
 
             final LayoutMenuItemNormalBinding binding = this.binding;
             binding.text.setText(itemData.textResId);
 
             Context context = itemView.getContext();
-            Context context2 = itemView.getContext();
-            e.w(context2,"getContext(...)");
-            Resources.Theme checkResources = DialogStyle.of(context2).getCurrentTheme();
+            Resources.Theme skinTheme = DialogStyle.of(context).getCurrentTheme();
             int iconResId = itemData.iconResId;
-            Drawable iconDrawable = e.P(context, iconResId, checkResources);
+            Drawable iconDrawable = QMUIResHelper.getAttrDrawable(context, skinTheme != null ? skinTheme : context.getTheme(), iconResId);
 
             AppCompatTextView text = binding.text;
             // The icon goes in the top slot, above the label.
@@ -127,9 +119,8 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
             text.setSelected(itemData.selected);
             text.setEnabled(itemData.enabled);
 
-            e.w(text, "text");
             // For plain items the label, not the whole row, receives the click.
-            e.k0(text, new MenuItemClick(listener, dialog, itemData, this));
+            ViewsKt.onClick(text, new MenuItemClick(listener, dialog, itemData, this));
         }
 
         @Override
@@ -155,7 +146,6 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
 
         @Override
         public void bind(MenuBottomSheet dialog, final MenuItemData itemData, final MenuItemListener listener) {
-            e.x(dialog, "dialog");
             final LayoutMenuItemToggleBinding binding = this.binding;
 
             // Remove the old listener first. A recycled holder still has the previous item's
@@ -166,32 +156,23 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
             // Style 0 is Typeface.NORMAL. It clears any style left on a recycled view.
             toggle.setTypeface(null, DEFAULT_STYLE);
             Context context = itemView.getContext();
-            e.w(context, "getContext(...)");
-            CharSequence stringResId = context.getResources().getText(itemData.textResId);
-            e.w(stringResId, "resources.getText(stringResId)");
+            CharSequence textOff = context.getResources().getText(itemData.textResId);
             // The off state shows textResId and the on state shows textOnResId.
-            toggle.setTextOff(stringResId);
-            Context context1 = itemView.getContext();
-            Context context2 = itemView.getContext();
-            e.w(context2,"getContext(...)");
-            Resources.Theme checkResources = DialogStyle.of(context2).getCurrentTheme();
+            toggle.setTextOff(textOff);
+            Resources.Theme skinTheme = DialogStyle.of(context).getCurrentTheme();
             int iconResId = itemData.iconResId;
-            Drawable iconDrawable = e.P(context1, iconResId, checkResources);
+            Drawable iconDrawable = QMUIResHelper.getAttrDrawable(context, skinTheme != null ? skinTheme : context.getTheme(), iconResId);
             toggle.setCompoundDrawablesWithIntrinsicBounds(null ,iconDrawable ,null ,null);
-            Context context3 = itemView.getContext();
-            e.w(context3, "getContext(...)");
-            CharSequence toggleOn = context3.getResources().getText(itemData.textOnResId);
-            e.w(toggleOn, "resources.getText(stringResId)");
+            CharSequence toggleOn = context.getResources().getText(itemData.textOnResId);
             toggle.setTextOn(toggleOn);
             toggle.setChecked(itemData.checked);
             toggle.setSelected(itemData.selected);
             toggle.setEnabled(itemData.enabled);
 
             ConstraintLayout root = binding.rootView;
-            e.w(root, "getRoot(...)");
             // A tap on the row goes to ClickAction. This is separate from the toggle's own checked
             // listener.
-            e.k0(root, new ClickAction(this));
+            ViewsKt.onClick(root, new ClickAction(this));
 
             // Attached last so the setChecked call above does not trigger it while binding.
             toggle.setOnCheckedChangeListener(new ToggleCheckedChange(listener, dialog, itemData, this));
@@ -210,7 +191,6 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e.x(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         BaseMenuItemViewHolder viewHolder;
         // 2 must match what getItemViewType returns for toggle items. Any other type inflates the
@@ -247,9 +227,7 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseMenuItemViewHolder holderT = (BaseMenuItemViewHolder)holder;
-        e.x(holderT, "holder");
         Object item = this.getItem(position);
-        e.w(item,"getItem(...)");
         MenuItemData itemData = (MenuItemData)item;
 
         MenuItemListener itemListener = this.listener;
@@ -259,8 +237,6 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         final BaseMenuItemViewHolder holderT = (BaseMenuItemViewHolder)holder;
-        e.x(holderT, "holder");
-        e.x(payloads, "payloads");
         // Empty payloads mean a full bind, which the base class forwards to the two-argument
         // onBindViewHolder.
         if (payloads.isEmpty()) {
@@ -268,13 +244,11 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
         } else {
             // Each payload is applied on its own. Payloads other than 1 and 2 are ignored.
             for(final Object payload : payloads){
-                if (e.h(payload, 1)) {
+                if (Objects.equals(payload, 1)) {
                     Object item = this.getItem(position);
-                    e.w(item,"getItem(...)");
                     holderT.updateEnabled((MenuItemData) item);
-                } else if (e.h(payload, 2)) {
+                } else if (Objects.equals(payload, 2)) {
                     Object item = this.getItem(position);
-                    e.w(item,"getItem(...)");
                     holderT.updateSelected((MenuItemData) item);
                 }
             }

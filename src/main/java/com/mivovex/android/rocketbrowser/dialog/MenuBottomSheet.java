@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e;
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetMenuBinding;
 import com.csks.kbrowser.R;
 import com.google.android.material.tabs.TabLayout;
+import com.mivovex.android.rocketbrowser.utils.ViewsKt;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
@@ -170,7 +170,6 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
             // A null or blank URL falls back to the default avatar and no image request is queued.
             if (avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                 QMUIRadiusImageView avatarView = binding.userAvatar;
-                e.w(avatarView,"userAvatar");
 
                 Glide.with(avatarView).load(this.avatarUrl).into(avatarView);
             } else {
@@ -193,8 +192,6 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
 
     public MenuBottomSheet(Context context , MenuBuilder builder) {
         super(context, DEFAULT_THEME);
-        e.x(context, "context");
-        e.x(builder, "builder");
         // The local tabCount holds builder.rows, not a tab count.
         final int columnsNum = builder.columns;
         final int tabCount = builder.rows;
@@ -252,10 +249,10 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
                                         this.items.addAll(builder.items);
                                         tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
-                                        e.k0(userAvatar, new ViewClickAction(this ,0));
-                                        e.k0(userName, new ViewClickAction(this ,1));
-                                        e.k0(btnShare, new ViewClickAction(this ,2));
-                                        e.k0(btnSetting, new ViewClickAction(this ,3));
+                                        ViewsKt.onClick(userAvatar, new ViewClickAction(this ,0));
+                                        ViewsKt.onClick(userName, new ViewClickAction(this ,1));
+                                        ViewsKt.onClick(btnShare, new ViewClickAction(this ,2));
+                                        ViewsKt.onClick(btnSetting, new ViewClickAction(this ,3));
 
                                         setSkinManager(DialogStyle.of(context));
                                         setRadius(builder.sheetOption);

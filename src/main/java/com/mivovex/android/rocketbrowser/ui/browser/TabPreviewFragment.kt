@@ -20,6 +20,7 @@ import com.csks.kbrowser.R
 import com.mig35.carousellayoutmanager.CarouselLayoutManager
 import com.mivovex.android.rocketbrowser.ui.browser.viewmodel.BrowserViewModel
 import com.mivovex.android.rocketbrowser.utils.dp
+import com.mivovex.android.rocketbrowser.utils.onClick
 import controller.TabController
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -72,13 +73,13 @@ class TabPreviewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         previewBinding.run {
-            com.bumptech.glide.e.k0(btnCloseAll) { browserViewModel.closeAllTab() }
-            com.bumptech.glide.e.k0(btnPrivacyBrowse) { tabController.togglePrivateTab() }
-            com.bumptech.glide.e.k0(btnNewTab) { tabController.openNewTab() }
-            com.bumptech.glide.e.k0(btnReturn) { parentFragmentManager.popBackStack() }
+            btnCloseAll.onClick { browserViewModel.closeAllTab() }
+            btnPrivacyBrowse.onClick { tabController.togglePrivateTab() }
+            btnNewTab.onClick { tabController.openNewTab() }
+            btnReturn.onClick { parentFragmentManager.popBackStack() }
 
             //切换列表样式
-            com.bumptech.glide.e.k0(btnSwitchStyle) {
+            btnSwitchStyle.onClick {
                 // Each press cycles the stored style 0 → 1 → 2 → 0, then rebuilds the list so the
                 // new layout takes effect at once.
                 var style = KeyValueStore.get(1, itemStyleKey) as Int

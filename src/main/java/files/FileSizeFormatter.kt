@@ -1,12 +1,11 @@
-package com.bumptech.glide
+package files
 
 import java.util.Locale
 
-/** The app's own helpers that R8 merged under this name. */
-object f {
+object FileSizeFormatter {
     /** A file size for people to read: bytes, then KB, MB, GB and TB with two decimals. */
     @JvmStatic
-    fun A(size: Long): String {
+    fun format(size: Long): String {
         if (size < 1024) return "${size}B"
         var value = size.toDouble()
         var unit = -1
