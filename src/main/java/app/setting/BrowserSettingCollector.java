@@ -17,21 +17,21 @@ public final class BrowserSettingCollector extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // A new instance is made per run, bound to the scope passed in.
         BrowserSettingCollector browserSettingCollector = new BrowserSettingCollector(activity, continuation);
-        browserSettingCollector.scope = obj;
+        browserSettingCollector.scope = value;
         return browserSettingCollector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BrowserSettingCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((BrowserSettingCollector) create(value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Both collectors share this scope's lifetime. This method returns after launching them
         // without waiting.

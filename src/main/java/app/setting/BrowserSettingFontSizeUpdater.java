@@ -18,21 +18,21 @@ public final class BrowserSettingFontSizeUpdater extends kotlin.coroutines.jvm.i
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         BrowserSettingFontSizeUpdater browserSettingFontSizeUpdater = new BrowserSettingFontSizeUpdater(activity, continuation);
         // Any Number is accepted and truncated to int. For example, 112.7 becomes 112.
-        browserSettingFontSizeUpdater.percent = ((Number) obj).intValue();
+        browserSettingFontSizeUpdater.percent = ((Number) value).intValue();
         return browserSettingFontSizeUpdater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BrowserSettingFontSizeUpdater) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((BrowserSettingFontSizeUpdater) create(value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         CharSequence charSequence;
         int percent = this.percent;
         // Exactly 100 shows the default label. Any other value shows its percent, so 120 becomes

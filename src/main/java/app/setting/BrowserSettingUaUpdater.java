@@ -20,24 +20,23 @@ public final class BrowserSettingUaUpdater extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         BrowserSettingUaUpdater browserSettingUaUpdater = new BrowserSettingUaUpdater(activity, continuation);
-        browserSettingUaUpdater.ua = obj;
+        browserSettingUaUpdater.ua = value;
         return browserSettingUaUpdater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BrowserSettingUaUpdater) create((UaInfo) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((BrowserSettingUaUpdater) create(value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // A null UaInfo sets null text, so the field shows as empty.
         UaInfo uaInfo = (UaInfo) ua;
-        BrowserSettingActivity browserSettingActivity = activity;
-        ActivityBrowserSettingBinding binding = browserSettingActivity.binding;
+        ActivityBrowserSettingBinding binding = activity.binding;
         // Throws if the activity has not set binding yet.
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

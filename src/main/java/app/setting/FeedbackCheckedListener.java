@@ -19,24 +19,23 @@ public final class FeedbackCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        FeedbackActivity activity = this.activity;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (index) {
             case 0:
                 // Only a button becoming checked updates the selection. Unchecking does nothing.
-                if (z) {
+                if (isChecked) {
                     FeedbackActivity.updateTypeSelection(activity, true, false, false, 6);
                     return;
                 }
                 return;
             case 1:
-                if (z) {
+                if (isChecked) {
                     FeedbackActivity.updateTypeSelection(activity, false, true, false, 5);
                     return;
                 }
                 return;
             default:
-                if (z) {
+                if (isChecked) {
                     FeedbackActivity.updateTypeSelection(activity, false, false, true, 3);
                     return;
                 }

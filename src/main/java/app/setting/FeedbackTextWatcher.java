@@ -24,15 +24,14 @@ public final class FeedbackTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     /**
      * Fires on every keystroke, including programmatic setText calls.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        FeedbackActivity activity = this.activity;
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (index) {
             case 0:
                 activity.onInputChanged();

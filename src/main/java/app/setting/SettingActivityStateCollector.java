@@ -17,22 +17,22 @@ public final class SettingActivityStateCollector extends kotlin.coroutines.jvm.i
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance holding its own scope, so no state is shared between
         // runs.
         SettingActivityStateCollector settingActivityStateCollector = new SettingActivityStateCollector(activity, continuation);
-        settingActivityStateCollector.scope = obj;
+        settingActivityStateCollector.scope = value;
         return settingActivityStateCollector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SettingActivityStateCollector) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((SettingActivityStateCollector) create(value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // Both launches below use this scope, so they share its lifetime. The method returns
         // without waiting for either.
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;

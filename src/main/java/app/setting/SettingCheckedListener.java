@@ -15,12 +15,10 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SettingActivity activity = this.activity;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BrowserSettingViewModel viewModel = activity.getViewModel();
-        viewModel.getClass();
         // The new checked state is saved in the view model's scope, so the save is tied to the
         // view model's lifetime, not the view's.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new SaveBooleanSetting(viewModel, z).save(c));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new SaveBooleanSetting(viewModel, isChecked).save(c));
     }
 }

@@ -21,21 +21,21 @@ public final class SettingFontSizeUpdater extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SettingFontSizeUpdater settingFontSizeUpdater = new SettingFontSizeUpdater(activity, continuation);
         // Any Number is accepted and truncated to int. For example, 90.9 becomes 90.
-        settingFontSizeUpdater.percent = ((Number) obj).intValue();
+        settingFontSizeUpdater.percent = ((Number) value).intValue();
         return settingFontSizeUpdater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SettingFontSizeUpdater) create(Integer.valueOf(((Number) obj).intValue()), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((SettingFontSizeUpdater) create(value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         CharSequence charSequence;
         int percent = this.percent;
         // Exactly 100 shows the default label. Any other value shows its percent, so 80 becomes
@@ -52,7 +52,7 @@ public final class SettingFontSizeUpdater extends kotlin.coroutines.jvm.internal
         }
         // The view is looked up by ID. If the layout has no such view, this update is skipped
         // without error.
-        TextView textView = (TextView) binding.rootView.findViewById(R.id.text_font_size_desc);
+        TextView textView = binding.rootView.findViewById(R.id.text_font_size_desc);
         if (textView != null) {
             textView.setText(charSequence);
         }

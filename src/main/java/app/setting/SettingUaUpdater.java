@@ -23,20 +23,20 @@ public final class SettingUaUpdater extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SettingUaUpdater settingUaUpdater = new SettingUaUpdater(activity, continuation);
-        settingUaUpdater.ua = obj;
+        settingUaUpdater.ua = value;
         return settingUaUpdater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SettingUaUpdater) create((UaInfo) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((SettingUaUpdater) create(value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // A null UaInfo sets null text, so the field shows as empty.
         UaInfo uaInfo = (UaInfo) ua;
         ActivitySettingBinding binding = this.activity.binding;
@@ -46,7 +46,7 @@ public final class SettingUaUpdater extends kotlin.coroutines.jvm.internal.Suspe
         }
         // The view is looked up by ID. If the layout has no such view, this update is skipped
         // without error.
-        TextView textView = (TextView) binding.rootView.findViewById(R.id.text_ua);
+        TextView textView = binding.rootView.findViewById(R.id.text_ua);
         if (textView != null) {
             textView.setText(uaInfo != null ? uaInfo.name : null);
         }
