@@ -3,20 +3,17 @@ package com.mivovex.android.rocketbrowser.ui.browser.adapter
 import android.view.View
 import browser.PreviewTabItemCallback
 import browser.Tab
-import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 
 class CarouselTabClickAction(
-    val activity: PreviewTabItemCallback,
+    val callback: PreviewTabItemCallback,
     val tab: Tab,
     val holder: TabPreviewAdapter.CarouselTabItemViewHolder
 ) : (View) -> Unit {
     /**
-     * Opens the tab given at construction, not the holder's current one. The callback must be a
-     * BrowserActivity.
+     * Opens the tab given at construction, not the holder's current one.
      */
     override fun invoke(view: View) {
-        val position = holder.bindingAdapterPosition
-        with(activity as BrowserActivity) {
+        with(callback) {
             onTabClick(tab)
         }
     }

@@ -12,7 +12,7 @@ import com.mivovex.android.rocketbrowser.utils.onClick
 
 /** The open tabs, as carousel cards (style 0), grid cells (1) or list rows (2). */
 class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
-    ListAdapter<Tab, TabPreviewAdapter.TabItemViewHolder>(Same) {
+    ListAdapter<Tab, TabPreviewAdapter.TabItemViewHolder>(TabDiffCallback) {
     var itemStyle = 0
 
     abstract class TabItemViewHolder(val binding: ItemTabPreviewBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -22,21 +22,21 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
     class CarouselTabItemViewHolder(binding: ItemTabPreviewBinding) : TabItemViewHolder(binding) {
         override fun register(callback: PreviewTabItemCallback, tab: Tab) {
             binding.root.onClick(CarouselTabClickAction(callback, tab, this))
-            binding.btnClose.onClick(ActivityTabClickAction(callback, tab))
+            binding.btnClose.onClick(CarouselTabCloseAction(callback, tab))
         }
     }
 
     class GridTabItemViewHolder(binding: ItemTabPreviewBinding) : TabItemViewHolder(binding) {
         override fun register(callback: PreviewTabItemCallback, tab: Tab) {
             binding.root.onClick(GridTabClickAction(callback, tab, this))
-            binding.btnClose.onClick(ActivityTabCloseAction(callback, tab))
+            binding.btnClose.onClick(GridTabCloseAction(callback, tab))
         }
     }
 
     class LinearTabItemViewHolder(binding: ItemTabPreviewBinding) : TabItemViewHolder(binding) {
         override fun register(callback: PreviewTabItemCallback, tab: Tab) {
             binding.root.onClick(LinearTabClickAction(callback, tab, this))
-            binding.btnClose.onClick(ActivityTabSelectAction(callback, tab))
+            binding.btnClose.onClick(LinearTabCloseAction(callback, tab))
         }
     }
 
@@ -58,7 +58,7 @@ class TabPreviewAdapter(private val callback: PreviewTabItemCallback) :
         holder.register(callback, tab)
     }
 
-    private object Same : DiffUtil.ItemCallback<Tab>() {
+    private object TabDiffCallback : DiffUtil.ItemCallback<Tab>() {
         override fun areItemsTheSame(oldItem: Tab, newItem: Tab) = oldItem.index == newItem.index
 
         override fun areContentsTheSame(oldItem: Tab, newItem: Tab) = oldItem == newItem

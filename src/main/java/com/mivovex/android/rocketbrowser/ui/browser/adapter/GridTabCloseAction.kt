@@ -3,17 +3,16 @@ package com.mivovex.android.rocketbrowser.ui.browser.adapter
 import android.view.View
 import browser.PreviewTabItemCallback
 import browser.Tab
-import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 
-class ActivityTabCloseAction(
-    val activity: PreviewTabItemCallback,
+class GridTabCloseAction(
+    val callback: PreviewTabItemCallback,
     val tab: Tab
 ) : (View) -> Unit {
     /**
-     * Closes the tab given at construction. The callback must be a BrowserActivity.
+     * Closes the tab given at construction.
      */
     override fun invoke(view: View) {
-        with(activity as BrowserActivity) {
+        with(callback) {
             onTabClose(tab)
         }
     }
