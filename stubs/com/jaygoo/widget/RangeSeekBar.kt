@@ -11,6 +11,6 @@ class RangeSeekBar(context: Context, attrs: AttributeSet? = null) : SeekBar(cont
 
     inner class Thumb {
         /** The thumb's progress. */
-        fun e(): Int = progress
+        val progress: Int get() = this@RangeSeekBar.progress
     }
 }

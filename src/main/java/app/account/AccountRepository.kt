@@ -15,9 +15,6 @@ class AccountRepository(
 ) {
     fun resultTransformer() = transformer
 
-    /** The transformer the code request runs through. */
-    fun sendCode() = transformer
-
     /** Logs in with the code the phone got, then fetches and keeps the user. */
     suspend fun login(phone: String, code: String) = transformer.asResult({ service.login(phone, code) }, { response ->
         val token = response.data.token

@@ -3,7 +3,7 @@ package app.di
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.useragent.DataStoreSettingsStore
-import app.useragent.FontSizeSettings
+import app.useragent.UserAgentSettings
 import app.account.AccountRepository
 import com.mivovex.android.rocketbrowser.ui.browser.TabViewModel
 import com.mivovex.android.rocketbrowser.ui.NavigationDrawerViewModel
@@ -26,7 +26,7 @@ val userModule = module {
     single { PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("settings") } }
     single { SettingsRepositoryImpl(get()) } bind SettingsRepository::class
     single { DataStoreSettingsStore(get()) }
-    single { FontSizeSettings(get()) }
+    single { UserAgentSettings(get()) }
     single { SettingsHolder() }
     single { ThemePreferencesImpl(androidContext()) }
     single { ToolbarPreferencesImpl(androidContext()) }

@@ -1,8 +1,8 @@
 package app.register
 
 import app.di.onLoaded
-import app.repository.SendCodeError
-import app.repository.SendCodeSuccess
+import app.repository.SendCodeCall
+import app.repository.SendCodeResultHandler
 import com.mivovex.android.rocketbrowser.ui.register.RegisterViewModel
 
 class SendCodeRequest(
@@ -16,9 +16,9 @@ class SendCodeRequest(
      */
     suspend fun execute(): Any? {
         val repository = viewModel.repository
-        return repository.sendCode().asResult(
-            SendCodeSuccess(repository, phone),
-            SendCodeError(repository),
+        return repository.resultTransformer().asResult(
+            SendCodeCall(repository, phone),
+            SendCodeResultHandler(repository),
             onLoaded
         )
     }

@@ -4,11 +4,11 @@ import app.account.AccountRepository
 import com.mivovex.android.repository.network.api.model.BaseResponse
 
 /** The code request: the backend sends a login code to the phone. */
-class SendCodeSuccess(private val repository: AccountRepository, private val phone: String) : suspend () -> BaseResponse<Any?> {
+class SendCodeCall(private val repository: AccountRepository, private val phone: String) : suspend () -> BaseResponse<Any?> {
     override suspend fun invoke() = repository.service.sendCode(phone)
 }
 
 /** What follows a sent code: nothing is kept, the code comes back with the login. */
-class SendCodeError(private val repository: AccountRepository) : suspend (BaseResponse<Any?>) -> Unit {
+class SendCodeResultHandler(private val repository: AccountRepository) : suspend (BaseResponse<Any?>) -> Unit {
     override suspend fun invoke(response: BaseResponse<Any?>) {}
 }

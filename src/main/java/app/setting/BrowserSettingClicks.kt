@@ -20,7 +20,6 @@ import model.UaInfo
 class BrowserSettingClicks(private val mode: Int, private val activity: BrowserSettingActivity) :
     (Any?) -> Unit {
     override fun invoke(data: Any?) {
-        val activity = activity
         // Mode 0 closes the screen, 1 applies a font size, 2 opens the font sheet, 3 applies a
         // chosen UA and 4 opens the UA sheet. Any other mode falls through to toggle the switch.
         when (mode) {
@@ -84,7 +83,6 @@ class BrowserSettingClicks(private val mode: Int, private val activity: BrowserS
             }
         }
         // Reached only for modes other than 0 to 4.
-        val b = activity.binding
-        b.switchView.toggle()
+        activity.binding.switchView.toggle()
     }
 }

@@ -12,7 +12,6 @@ class FeedbackSubmitClick(private val mode: Int, private val activity: FeedbackA
             // Mode 0 closes the screen without reading any checkbox; every other mode submits.
             0 -> { activity.finish() }
             else -> {
-                val activity = activity
                 activity.binding.apply {
 
                     val title = root.findViewById<AppCompatCheckBox>(R.id.checkbox1).isChecked

@@ -28,7 +28,6 @@ class SettingActivityClickHandler(
     override fun invoke(param: Any?) {
         when (kind) {
             2 -> {
-                val view = param as View
                 activity.finish()
             }
             3 -> {
@@ -38,16 +37,14 @@ class SettingActivityClickHandler(
                 activity.viewModel.updateFontSize(value)
             }
             10 -> {
-                val view = param as View
                 // 字体大小
                 val bottomSheet = FontSizeBottomSheet(
                     activity,
                     SettingActivityClickHandler(activity, 3)
                 )
-                val model = activity.viewModel
                 // The seekbar starts from the stored size, so the sheet opens at the current
                 // value.
-                val fontSize = (runBlocking { FontSizeLoader(model).load() } as Number).toInt()
+                val fontSize = runBlocking { FontSizeLoader(activity.viewModel).load() }
                 bottomSheet.binding.seekBar.progress = fontSize
                 bottomSheet.show()
             }
@@ -72,7 +69,6 @@ class SettingActivityClickHandler(
                 }
             }
             21 -> {
-                val view = param as View
                 // 切换UA
                 val model = activity.viewModel
                 // Choosing an item comes back here as kind 11.
@@ -84,19 +80,16 @@ class SettingActivityClickHandler(
                 dialog.show()
             }
             27 -> {
-                val view = param as View
                 // 清缓存
                 CheckboxSheetBuilder.showClearData(activity)
             }
             28 -> {
-                val view = param as View
                 // 关于我们
                 activity.startActivity(Intent(activity, AboutUsActivity::class.java))
             }
             else -> {
                 // Every kind not matched above, including 0, lands here and opens the user
                 // agreement.
-                val view = param as View
                 // 用户协议
                 BrowserLauncher.open(
                     activity,

@@ -1,7 +1,6 @@
 package app.setting
 
 import android.content.Intent
-import android.view.View
 import app.dialog.ui.KoinHolder
 import browser.BrowserLauncher
 import com.mivovex.android.rocketbrowser.ui.setting.FeedbackActivity
@@ -16,9 +15,6 @@ class SettingItemClickHandler(
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(param: Any?) {
-        // The cast runs before the kind check, so every kind needs a View, even though it is
-        // unused.
-        val view = param as View
         // Kind 0 opens the privacy policy, and any other value opens feedback.
         when (kind) {
             0 -> {

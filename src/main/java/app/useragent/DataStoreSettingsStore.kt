@@ -13,7 +13,7 @@ class DataStoreSettingsStore(private val dataStore: DataStore<Preferences>) {
 
     fun fontSizeFlow(): Flow<Int?> = dataStore.data.map { it[SettingsKeys.TEXT_ZOOM] }
 
-    suspend fun setChoice(value: Int) {
+    suspend fun setFontSize(value: Int) {
         dataStore.edit { it[SettingsKeys.TEXT_ZOOM] = value }
     }
 }

@@ -31,10 +31,10 @@ class ModuleInitTest : KoinTest {
     }
 
     @Test
-    fun firstCommitViewModelsResolveAndTheirFlowsEmit() {
+    fun viewModelsResolveAndTheirFlowsEmit() {
         val backend = BackendServer()
         getKoin().setProperty("baseUrl", backend.url)
-        runBlocking { get<DataStoreSettingsStore>().setChoice(120) }
+        runBlocking { get<DataStoreSettingsStore>().setFontSize(120) }
 
         val browser = get<BrowserViewModel>()
         assertEquals(120, browser.latest(browser.textZoom) { it == 120 })

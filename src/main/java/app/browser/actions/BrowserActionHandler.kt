@@ -120,18 +120,16 @@ class BrowserActionHandler(
                 // opened.
                 activity.menuBottomSheet.also {
                     it.updateChecked(R.id.menu_id_lock_portrait, activity.browserViewModel.isLockPortrait())
-                    val noImageModel = activity.browserViewModel
                     // runBlocking holds the calling thread until the suspend read returns. Any
                     // nonzero mode counts as on.
-                    it.updateSelected(R.id.menu_id_no_image, runBlocking { noImageModel.getNoImageMode() } != 0)
+                    it.updateSelected(R.id.menu_id_no_image, runBlocking { activity.browserViewModel.getNoImageMode() } != 0)
                     // Collect, refresh and save page need both a loaded page and the page in view.
                     // Collect is checked only if the page is also collected.
                     it.updateEnabled(R.id.menu_id_collect, activity.isPageLoaded && isWebPageShowing)
                     it.updateChecked(R.id.menu_id_collect, activity.isPageLoaded && isWebPageShowing && activity.isCollected)
                     it.updateEnabled(R.id.menu_id_refresh, activity.isPageLoaded && isWebPageShowing)
                     it.updateEnabled(R.id.menu_id_save_page, activity.isPageLoaded && isWebPageShowing)
-                    val readerModel = activity.browserViewModel
-                    it.updateChecked(R.id.menu_id_reader_mode, runBlocking { readerModel.isReaderMode() })
+                    it.updateChecked(R.id.menu_id_reader_mode, runBlocking { activity.browserViewModel.isReaderMode() })
                     it.updateChecked(R.id.menu_id_privacy_mode, activity.browserViewModel.isPrivacyMode())
                     // && binds tighter than ||, so mode 1 is always selected. Mode 2 is selected
                     // only when the system is in night mode; other modes never are.

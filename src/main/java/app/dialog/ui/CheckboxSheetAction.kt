@@ -46,7 +46,6 @@ class CheckboxSheetAction(val target: Any?, val type: Int) : (Any?, Any?) -> Any
                 Unit
             }
             1 -> {
-                first as String
                 val index = (second as Number).toInt()
                 val activity = target as StorageExplorerActivity
                 with(activity) {
@@ -133,18 +132,18 @@ class CheckboxSheetAction(val target: Any?, val type: Int) : (Any?, Any?) -> Any
             4 -> {
                 val src: File = target as File
                 val dest: File = first as File
-                val t = second as IOException
-                Log.e("FileExt", "file copy ${src.path} to ${dest.path} failed.", t)
+                val error = second as IOException
+                Log.e("FileExt", "file copy ${src.path} to ${dest.path} failed.", error)
                 // Returning SKIP logs the failure and lets the copy continue with the next file.
                 OnErrorAction.SKIP
             }
             5 -> {
                 val file: File = first as File
-                val t = second as IOException
+                val error = second as IOException
                 @Suppress("UNCHECKED_CAST")
                 val onError = target as (File, IOException) -> Any?
                 // Abort the whole copy when the error handler asks to terminate
-                if (onError.invoke(file, t) == OnErrorAction.TERMINATE) {
+                if (onError.invoke(file, error) == OnErrorAction.TERMINATE) {
                     throw TerminateException(file)
                 }
                 Unit

@@ -11,18 +11,18 @@ class FontSizeStepClick(
 
     override fun invoke(it: View)
     {
-        // Mode 0 lowers the progress by 20 and any other mode raises it by 20, counted from
-        // leftSeekBar.e().
+        // Mode 0 lowers the progress by 20 and any other mode raises it by 20, counted from the
+        // left thumb's progress.
         when(mode)
         {
             0 ->
             {
-                val step = sheet.binding.seekBar.leftSeekBar.e() - 20
+                val step = sheet.binding.seekBar.leftSeekBar.progress - 20
                 sheet.binding.seekBar.setProgress(step)
             }
             else ->
             {
-                val step = sheet.binding.seekBar.leftSeekBar.e() + 20
+                val step = sheet.binding.seekBar.leftSeekBar.progress + 20
                 sheet.binding.seekBar.setProgress(step)
             }
         }

@@ -52,9 +52,8 @@ class PrivacyDialog(
         this.context = context
         val binding = DialogPrivacyBinding.inflate(LayoutInflater.from(context))
         this.privacyDialog = AppCompatDialog(context, R.style.PrivacyDialog_Default).apply {
-            // -1 is MATCH_PARENT for both width and height, so the content fills the dialog
-            // window.
-            setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+            // The content fills the dialog window.
+            setContentView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // Back press and outside taps never close it; the dialog only closes through its
             // buttons.
             setCancelable(false)
@@ -76,7 +75,7 @@ class PrivacyDialog(
         confirmBinding.title.text =
             "您需要同意本隐私政策才能继续使用" + context.resources.getString(R.string.app_name)
         this.confirmDialog = AppCompatDialog(context, R.style.PrivacyDialog_Default).apply {
-            setContentView(confirmBinding.root, ViewGroup.LayoutParams(-1, -1))
+            setContentView(confirmBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }

@@ -12,10 +12,10 @@ import com.mivovex.android.rocketbrowser.utils.showToast
 suspend fun UserInfoActivity.DeleteAccountCoroutine()
 {
     // Both casts throw ClassCastException if the view model or repository has another type.
-    val m = (viewModelLazy.value as UserInfoViewModel).repositoryLazy.value as AccountRepository
-    // Success closes the screen through the g0 callback, Error shows its message, and other
+    val repository = (viewModelLazy.value as UserInfoViewModel).repositoryLazy.value as AccountRepository
+    // Success closes the screen after its message, Error shows its message, and other
     // results are ignored.
-    when(val result = m.resultTransformer().asResult(DeleteAccountRequest(m), DeleteAccountResultHandler(m), onDeleted))
+    when(val result = repository.resultTransformer().asResult(DeleteAccountRequest(repository), DeleteAccountResultHandler(repository), onDeleted))
     {
         is Result.Success -> showToast("账号已注销") { finish() }
         is Result.Error -> showToast(result.error.errorMessage)

@@ -10,9 +10,9 @@ import com.mivovex.android.rocketbrowser.utils.showToast
 
 suspend fun UserInfoActivity.UpdateNicknameCoroutine(nickname: String)
 {
-    val m = (viewModelLazy.value as UserInfoViewModel).repositoryLazy.value as AccountRepository
+    val repository = (viewModelLazy.value as UserInfoViewModel).repositoryLazy.value as AccountRepository
     // Only Success changes tvNickname, so on failure the old nickname stays shown.
-    when(val result = m.resultTransformer().asResult(UpdateNicknameRequest(m, nickname), modRepo = onUpdated))
+    when(val result = repository.resultTransformer().asResult(UpdateNicknameRequest(repository, nickname), modRepo = onUpdated))
     {
         is Result.Success ->
         {

@@ -42,7 +42,7 @@ import com.jallenia.ad.insert.LocalInsertAdActivity
 import com.mivovex.android.rocketbrowser.ui.favorites.FavoritesActivity
 import com.mivovex.android.rocketbrowser.utils.onClick
 import data.UserAgentRepositoryImpl
-import app.useragent.FontSizeSettings
+import app.useragent.UserAgentSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
@@ -194,7 +194,7 @@ class BrowserActivity : BaseActivity(), BrowserDelegate, PreviewTabItemCallback,
             R.id.menu_id_clear_cache -> CheckboxSheetBuilder.showClearData(this)
             R.id.menu_id_ua_setting -> UserAgentDialog.create(this, runBlocking(Dispatchers.IO) {
                 get<UserAgentRepositoryImpl>().addDefaults()
-                get<FontSizeSettings>().fontSizeFlow().first()
+                get<UserAgentSettings>().userAgentsFlow().first()
             }, BrowserActionHandler(this, 12)).show()
             R.id.menu_id_exit -> finish()
             R.id.menu_id_refresh -> page?.reloadPage()

@@ -6,7 +6,7 @@ import app.setting.SaveChoiceSetting
 import app.setting.SaveIntSetting
 import app.ua.UaInfo
 import app.useragent.DataStoreSettingsStore
-import app.useragent.FontSizeSettings
+import app.useragent.UserAgentSettings
 import data.UserAgentRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -23,9 +23,9 @@ import preferences.MappedFlow
  * agent and the settings switch, each read from and written to the store the browser reads.
  */
 class BrowserSettingViewModel(private val store: DataStoreSettingsStore) : ViewModel(), KoinComponent {
-    val state: Lazy<FontSizeSettings> = inject()
+    val userAgentSettings: Lazy<UserAgentSettings> = inject()
     val fontSizeFlow: Flow<Int> = store.fontSizeFlow().map { it ?: 100 }
-    val uaFlow: Flow<UaInfo?> = state.value.fontSizeFlow().map { list -> list.firstOrNull { it.selected } }
+    val uaFlow: Flow<UaInfo?> = userAgentSettings.value.userAgentsFlow().map { list -> list.firstOrNull { it.selected } }
 
     /** The font size and the user agent the browser settings screen shows. */
     val stateFlow: Flow<Pair<Int, UaInfo?>> = fontSizeFlow.combine(uaFlow, ::Pair)
