@@ -11,6 +11,6 @@ class ShortCutInitTask(
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (viewModel.shortCutDatabaseLazy.value as ShortCutRepository).loadShortCuts()
+        (viewModel.shortCutRepositoryLazy.value as ShortCutRepository).loadShortCuts()
     }
 }

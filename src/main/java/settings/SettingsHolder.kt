@@ -1,8 +1,9 @@
 package settings
 
-import data.InjectionInitializer
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import repository.SettingsRepository
 
 class SettingsHolder : KoinComponent {
-    val repositoryLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 20))
+    val repositoryLazy: Lazy<Any?> = inject<SettingsRepository>()
 }

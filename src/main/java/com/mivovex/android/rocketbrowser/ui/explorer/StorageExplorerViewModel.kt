@@ -2,8 +2,8 @@ package com.mivovex.android.rocketbrowser.ui.explorer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.file.repository.FileRepository
 import browser.LatestTransform
-import data.InjectionInitializer
 import explorer.PathCombiner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,10 +16,11 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import preferences.MappedFlow
 
 class StorageExplorerViewModel : ViewModel(), KoinComponent {
-    val storageLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 29))
+    val fileRepositoryLazy: Lazy<Any?> = inject<FileRepository>()
 
     val pathStack: MutableStateFlow<List<String>>
     val counter: MutableStateFlow<Int>

@@ -16,9 +16,10 @@ import browser.OpenTabTask
 import browser.SelectedTabIndexQuery
 import com.mivovex.android.rocketbrowser.browser.web.WebViewConfig
 import dao.UserAgentQueryCallable
-import data.InjectionInitializer
+import data.DownloadRepository
 import data.SettingsRepositoryImpl
 import data.SettingsStateFlow
+import data.TabRepository
 import data.UserAgentRepositoryImpl
 import entity.UserAgentEntity
 import kotlinx.coroutines.flow.Flow
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import preferences.MappedFlow
 import preferences.ThemePreferencesImpl
 import preferences.ToolbarPreferencesImpl
@@ -51,12 +53,12 @@ class BrowserViewModel : ViewModel(), KoinComponent {
      * SYNCHRONIZED means concurrent first reads from different threads share one resolved
      * instance. Nothing is resolved until .value is first read.
      */
-    val userAgentRepositoryLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 19))
-    val settingsRepositoryLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 20))
-    val themePreferencesLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 21))
-    val bookmarkDaoLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 22))
-    val tabRepositoryLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 23))
-    val downloadRepositoryLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 24))
+    val userAgentRepositoryLazy: Lazy<Any?> = inject<UserAgentRepositoryImpl>()
+    val settingsRepositoryLazy: Lazy<Any?> = inject<SettingsRepository>()
+    val themePreferencesLazy: Lazy<Any?> = inject<ThemePreferencesImpl>()
+    val bookmarkDaoLazy: Lazy<Any?> = inject<BookmarkDao>()
+    val tabRepositoryLazy: Lazy<Any?> = inject<TabRepository>()
+    val downloadRepositoryLazy: Lazy<Any?> = inject<DownloadRepository>()
 
     val startupState: StateFlow<Any?>
     val searchEngine: StateFlow<Any?>
@@ -79,8 +81,8 @@ class BrowserViewModel : ViewModel(), KoinComponent {
     val webViewConfig: StateFlow<WebViewConfig>
 
     init {
-        val settingsHolderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 25))
-        val toolbarPreferencesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 26))
+        val settingsHolderLazy = inject<SettingsHolder>()
+        val toolbarPreferencesLazy = inject<ToolbarPreferencesImpl>()
         // The startup task is launched, not awaited, so the flows below are built and may emit
         // before it finishes.
         viewModelScope.launch(block = BrowserStartupTask(this, null))

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.favorites.repository.FavoritesRepository
 import browser.LatestTransform
-import data.InjectionInitializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FavoriteStateViewModel : ViewModel(), KoinComponent {
-    val favoritesLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 27))
+    val favoritesLazy: Lazy<Any?> = inject<FavoritesRepository>()
 
     val favoriteState = MutableStateFlow<Any?>(null)
 

@@ -6,17 +6,17 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import browser.ShortCutInitTask
 import dao.ShortCutEntryQueryCallable
-import data.InjectionInitializer
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import preferences.MappedFlow
 import app.shortcut.repository.ShortCutRepository
 
 class ShortCutEntryViewModel : ViewModel(), KoinComponent {
-    val shortCutDatabaseLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectionInitializer(this, 28))
+    val shortCutRepositoryLazy: Lazy<Any?> = inject<ShortCutRepository>()
 
     val shortCutEntries: StateFlow<Any?>
 
@@ -25,7 +25,7 @@ class ShortCutEntryViewModel : ViewModel(), KoinComponent {
         // waiting for it.
         viewModelScope.launch(block = ShortCutInitTask(this, null))
 
-        val shortCutEntryDao = (shortCutDatabaseLazy.value as ShortCutRepository).shortCutEntryDao()
+        val shortCutEntryDao = (shortCutRepositoryLazy.value as ShortCutRepository).shortCutEntryDao()
         val query = RoomSQLiteQuery.acquire("select * from short_cut_entry", 0)
         // Room re-runs the query after any change to short_cut_entry. Collectors get an empty list
         // until the first result, and querying stops 5 seconds after the last collector leaves.
