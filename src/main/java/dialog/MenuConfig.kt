@@ -6,24 +6,12 @@ import app.dialog.ui.MenuBuilder
 import app.dialog.ui.MenuItemData
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 
-typealias BottomSheetMenuOption = MenuItemData
-
-/** The browser's menu: items and header clicks go to the activity; span rows a page, spacing the corner radius. */
+/** The browser's menu: items and header clicks go to the activity. */
 class MenuConfig(activity: BrowserActivity) : MenuBuilder() {
     lateinit var context: Context
     lateinit var owner: LifecycleOwner
-    lateinit var lifecycle: LifecycleOwner
-    var skinWatcher = DialogStyle.MENU
-    var span: Int
-        get() = rows
-        set(value) {
-            rows = value
-        }
-    var spacing: Int
-        get() = sheetOption
-        set(value) {
-            sheetOption = value
-        }
+    lateinit var lifecycleOwner: LifecycleOwner
+    var style = DialogStyle.MENU
 
     init {
         menuItemListener = activity

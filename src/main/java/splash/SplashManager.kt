@@ -10,6 +10,8 @@ import android.hardware.SensorManager
 import android.os.CountDownTimer
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -71,8 +73,8 @@ class SplashManager(val context: Context) {
             setPadding(24, 12, 24, 12)
             setOnClickListener { end(false) }
         }
-        container.addView(picture, FrameLayout.LayoutParams(-1, -1))
-        container.addView(skip, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
+        container.addView(picture, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        container.addView(skip, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END))
         countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 skip.text = "跳过 ${(millisUntilFinished + 999) / 1000}"

@@ -9,7 +9,7 @@ class BrowserSettingEventCollector(
      * Pairs the view model's event flow with its activity-bound collector.
      */
     suspend fun collect() {
-        activity.viewModel.eventFlow.collect(
+        activity.viewModel.switchFlow.collect(
             BrowserSettingEventFlowCollector(activity)
         )
     }

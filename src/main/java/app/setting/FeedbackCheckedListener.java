@@ -24,19 +24,19 @@ public final class FeedbackCheckedListener implements CompoundButton.OnCheckedCh
             case 0:
                 // Only a button becoming checked updates the selection. Unchecking does nothing.
                 if (isChecked) {
-                    FeedbackActivity.updateTypeSelection(activity, true, false, false, 6);
+                    FeedbackActivity.updateTypeSelection(activity, true, false, false);
                     return;
                 }
                 return;
             case 1:
                 if (isChecked) {
-                    FeedbackActivity.updateTypeSelection(activity, false, true, false, 5);
+                    FeedbackActivity.updateTypeSelection(activity, false, true, false);
                     return;
                 }
                 return;
             default:
                 if (isChecked) {
-                    FeedbackActivity.updateTypeSelection(activity, false, false, true, 3);
+                    FeedbackActivity.updateTypeSelection(activity, false, false, true);
                     return;
                 }
                 return;

@@ -42,7 +42,7 @@ class ModuleInitTest : KoinTest {
         assertEquals("默认", (browser.latest(browser.preferredUserAgent) { it != null } as UserAgentEntity).name)
 
         val favorite = get<FavoriteStateViewModel>()
-        favorite.favoriteState.value = "https://www.baidu.com"
+        favorite.pageUrl.value = "https://www.baidu.com"
         assertEquals(false, favorite.latest(favorite.favoriteStateFlow) { it != null })
 
         val entries = get<ShortCutEntryViewModel>()

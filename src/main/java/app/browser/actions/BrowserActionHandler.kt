@@ -6,18 +6,18 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.dialog.ui.MenuItemData
+import app.ua.UaInfo
 import com.mivovex.android.rocketbrowser.dialog.MenuBottomSheet
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserActivity
 import com.mivovex.android.rocketbrowser.ui.browser.BrowserFragment
 import com.mivovex.android.rocketbrowser.ui.browser.TabPreviewFragment
 import com.csks.kbrowser.R
-import dialog.BottomSheetMenuOption
 import dialog.DialogStyle
 import dialog.MenuConfig
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import log.Logger
-import ua.BrowsePlugin
 
 /**
  * Click handlers and callbacks of [BrowserActivity], selected by [kind].
@@ -76,19 +76,19 @@ class BrowserActionHandler(
                 activity.menuBottomSheet = MenuBottomSheet(activity, MenuConfig(activity).apply {
                     this.context = this@BrowserActionHandler.activity
                     this.owner = this@BrowserActionHandler.activity
-                    this.lifecycle = this@BrowserActionHandler.activity
-                    this.skinWatcher = DialogStyle.MENU
-                    this.span = 3
+                    this.lifecycleOwner = this@BrowserActionHandler.activity
+                    this.style = DialogStyle.MENU
+                    this.rows = 3
                     // Converts 24dp to pixels, e.g. density 2.0 gives 48 px and 2.75 gives 66 px;
                     // toInt truncates.
-                    this.spacing = (24 * this@BrowserActionHandler.activity.resources.displayMetrics.density).toInt()
+                    this.cornerRadius = (24 * this@BrowserActionHandler.activity.resources.displayMetrics.density).toInt()
                     invoke(R.id.menu_id_favorites, R.string.menu_item_favorites, R.attr.app_skin_state_menu_icon_favorites)
                     invoke(R.id.menu_id_history, R.string.menu_item_history, R.attr.app_skin_state_menu_icon_history_k2)
                     invoke(R.id.menu_id_dark_mode, R.string.menu_item_dark_mode, R.attr.app_skin_state_menu_icon_dark_mode)
                     // Collect is added directly rather than through invoke, because it carries a
                     // second title shown for its cancel state.
                     items.add(
-                        BottomSheetMenuOption(
+                        MenuItemData(
                             R.id.menu_id_collect,
                             R.attr.app_skin_state_menu_icon_collect,
                             R.string.menu_item_collect,
@@ -168,7 +168,7 @@ class BrowserActionHandler(
 
     /**
      * The type of o depends on kind: Bitmap for 0, View for 1–6, Number for 8, nullable
-     * BrowsePlugin for 12, Dialog for all others. A mismatch throws ClassCastException.
+     * UaInfo for 12, Dialog for all others. A mismatch throws ClassCastException.
      */
     override fun invoke(o: Any?) {
         when (kind) {
@@ -219,7 +219,7 @@ class BrowserActionHandler(
             }
 
             12 -> {
-                val ua = o as BrowsePlugin?
+                val ua = o as UaInfo?
                 when (kind) {
                     12 -> {
                         // A null plugin leaves the user agent unchanged and shows no toast.

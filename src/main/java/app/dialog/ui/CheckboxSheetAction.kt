@@ -124,7 +124,7 @@ class CheckboxSheetAction(val target: Any?, val type: Int) : (Any?, Any?) -> Any
                     val fragment = target as LinkShortCutNewFragment
                     val onAdded: () -> Unit = { callback() }
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        fragment.loadLinkShortcut(item, onAdded)
+                        fragment.addLinkShortcut(item, onAdded)
                     }
                 }
                 Unit

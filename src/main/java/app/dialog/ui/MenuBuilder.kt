@@ -11,7 +11,7 @@ open class MenuBuilder {
     @JvmField var tabListener: MenuTabListener? = null
     @JvmField var menuItemListener: MenuItemListener? = null
     @JvmField val items = mutableListOf<MenuItemData>()
-    @JvmField var sheetOption = 0
+    @JvmField var cornerRadius = 0
 }
 
 /** Where the menu's item taps and toggles go. */

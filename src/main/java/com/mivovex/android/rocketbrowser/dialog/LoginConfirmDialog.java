@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivovex.android.rocketbrowser.databinding.LayoutBottomSheetConfirmBinding;
 import com.csks.kbrowser.R;
-import com.hncj.android.ad.repository.localcache.AdConfigCache;
 import com.mivovex.android.rocketbrowser.utils.ViewsKt;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
@@ -26,7 +25,6 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import callbacks.Callback;
 
 import app.dialog.ui.ConfirmDismissClick;
-import common.KoinHolder;
 import app.dialog.ui.PrivacyDialog;
 
 import span.UrlLinkSpan;
@@ -58,7 +56,7 @@ public final class LoginConfirmDialog extends QMUIBaseDialog {
                     i = R.id.title;
                     AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(inflate, i);
                     if (title != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout)((ConstraintLayout)inflate);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 
                         setSkinManager(QMUISkinManager.defaultInstance(context));
 
@@ -70,14 +68,12 @@ public final class LoginConfirmDialog extends QMUIBaseDialog {
                         // Without LinkMovementMethod, the link spans added below would be drawn
                         // but would not respond to taps.
                         content.setMovementMethod(LinkMovementMethod.getInstance());
-                        AdConfigCache.INSTANCE.getBusinessId();
 
                         // The text is a fixed lead-in, the linked service agreement title, a
                         // joiner, then the linked privacy agreement title. Each title gets its own
                         // LinkSpan with its URL and the primaryBlue color.
                         SpannableStringBuilder ssb = new SpannableStringBuilder();
                         ssb.append("我已阅读并同意");
-                        String value = KoinHolder.value;
                         ssb.append(
                                 "《服务协议》",
                                 new UrlLinkSpan(PrivacyDialog.Companion.getServiceUrl(), context.getColor(R.color.primaryBlue), "服务协议"),

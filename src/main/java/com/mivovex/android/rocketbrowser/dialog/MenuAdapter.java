@@ -2,6 +2,7 @@ package com.mivovex.android.rocketbrowser.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
         }
 
 
-        // Any difference reported by e.h counts as changed content. DiffUtil only asks for a
+        // Any difference reported by equals counts as changed content. DiffUtil only asks for a
         // payload when this returns false.
         @Override
         public boolean areContentsTheSame(MenuItemData oldItem, MenuItemData newItem) {
@@ -136,7 +137,6 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
 
 
     public static final class MenuItemToggleViewHolder extends BaseMenuItemViewHolder {
-        public static final int DEFAULT_STYLE = 0;
         public final LayoutMenuItemToggleBinding binding;
 
         public MenuItemToggleViewHolder(LayoutMenuItemToggleBinding binding) {
@@ -153,8 +153,8 @@ public final class MenuAdapter extends ListAdapter<MenuItemData, RecyclerView.Vi
             binding.text.setOnCheckedChangeListener(null);
 
             AppCompatToggleButton toggle = binding.text;
-            // Style 0 is Typeface.NORMAL. It clears any style left on a recycled view.
-            toggle.setTypeface(null, DEFAULT_STYLE);
+            // It clears any style left on a recycled view.
+            toggle.setTypeface(null, Typeface.NORMAL);
             Context context = itemView.getContext();
             CharSequence textOff = context.getResources().getText(itemData.textResId);
             // The off state shows textResId and the on state shows textOnResId.

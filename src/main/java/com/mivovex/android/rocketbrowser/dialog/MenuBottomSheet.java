@@ -192,9 +192,8 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
 
     public MenuBottomSheet(Context context , MenuBuilder builder) {
         super(context, DEFAULT_THEME);
-        // The local tabCount holds builder.rows, not a tab count.
-        final int columnsNum = builder.columns;
-        final int tabCount = builder.rows;
+        final int columns = builder.columns;
+        final int rows = builder.rows;
         this.itemListener = builder.itemSelectListener;
         this.tabListener = builder.tabListener;
 
@@ -237,10 +236,9 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
 
                                         // Each page is a grid of builder.rows by builder.columns.
                                         // For example, 2 by 5 holds 10 items per page.
-                                        this.layoutManager = new PagerGridLayoutManager(tabCount, columnsNum);
+                                        this.layoutManager = new PagerGridLayoutManager(rows, columns);
                                         this.layoutManager.setHandlingSlidingConflictsEnabled(true);
-                                        // Math.max(1, 200) is always 200.
-                                        this.layoutManager.setMaxScrollOnFlingDuration(Math.max(1, 200));
+                                        this.layoutManager.setMaxScrollOnFlingDuration(200);
                                         this.layoutManager.setPagerChangedListener(new PageListener(this, builder));
                                         recyclerView.setLayoutManager(this.layoutManager);
                                         recyclerView.setAdapter(this.adapter);
@@ -255,7 +253,7 @@ public final class MenuBottomSheet extends QMUIBottomSheet {
                                         ViewsKt.onClick(btnSetting, new ViewClickAction(this ,3));
 
                                         setSkinManager(DialogStyle.of(context));
-                                        setRadius(builder.sheetOption);
+                                        setRadius(builder.cornerRadius);
                                         getBehavior().setAllowDrag(true);
                                         return;
                                     }

@@ -13,10 +13,10 @@ class InterstitialAdViewModel(loader: InterstitialAdLoader) : ViewModel() {
     val isInsertedAdMutableFlow = MutableStateFlow(false)
     private var showing = false
 
-    fun onAction(b: Boolean) = setIsInsertedAdMutableFlow(b)
+    fun onAction(requested: Boolean) = setIsInsertedAdMutableFlow(requested)
 
-    fun setIsInsertedAdMutableFlow(b: Boolean) {
-        isInsertedAdMutableFlow.value = b && !showing
+    fun setIsInsertedAdMutableFlow(requested: Boolean) {
+        isInsertedAdMutableFlow.value = requested && !showing
     }
 
     suspend fun onAdShown() {

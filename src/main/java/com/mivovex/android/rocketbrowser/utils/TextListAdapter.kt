@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** A list of texts, one per item; a tap hands on the item and its position. */
 @SuppressLint("NotifyDataSetChanged")
-class TextListAdapter<T>(private val text: (T, Int) -> String, private val onItemClick: (T, Int) -> Unit) :
+class TextListAdapter<T>(private val labelOf: (T, Int) -> String, private val onItemClick: (T, Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items = emptyList<T>()
         set(value) {
@@ -22,7 +22,7 @@ class TextListAdapter<T>(private val text: (T, Int) -> String, private val onIte
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        (holder.itemView as TextView).text = text(item, position)
+        (holder.itemView as TextView).text = labelOf(item, position)
         holder.itemView.onClick { onItemClick(item, position) }
     }
 }

@@ -442,7 +442,7 @@ class BrowserFragment :
 
             // Keeps one ActivityAdContext per activity, reused on later loads.
             val adContext = AdManager.activityContexts.getOrPut(activity) { ActivityAdContext(activity) }
-            val wrapper = FeedAdConfig()
+            val feedAdConfig = FeedAdConfig()
             val renderer = FeedAdRenderer(container, activity)
             val adListener = FeedAdListener(onAdClosed, adContext, onAdFailed, 1)
             val adPool = AdManager.adPool
@@ -461,20 +461,20 @@ class BrowserFragment :
                 // destroyed.
                 AdManager.scope().launch {
                     AdManager.loadFeedAd(
-                        activity, wrapper, adListener, renderer, onAdFailed, listener
+                        activity, feedAdConfig, adListener, renderer, onAdFailed, listener
                     )
                 }
             }
 
         } else {
-            val processError = FeedAdRequest(listener, onAdClosed, onAdFailed)
+            val feedAdRequest = FeedAdRequest(listener, onAdClosed, onAdFailed)
             // FeedAdRequest runs only once the container has been laid out. Otherwise it is posted
             // to run after layout.
             if (container.isLaidOut) {
-                processError(activity, container)
+                feedAdRequest(activity, container)
             } else {
                 container.post {
-                    processError(activity, container)
+                    feedAdRequest(activity, container)
                 }
             }
         }
@@ -604,7 +604,7 @@ class BrowserFragment :
 
     /** The favourite button shows, in the state the finished page's URL has. */
     override fun onPageFinished(url: String) {
-        favoriteStateViewModel.favoriteState.value = url
+        favoriteStateViewModel.pageUrl.value = url
         binding.btnCollect.visibility = View.VISIBLE
     }
 

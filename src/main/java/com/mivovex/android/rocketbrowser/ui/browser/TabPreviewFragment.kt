@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -186,10 +187,10 @@ class TabPreviewFragment : Fragment() {
     }
 
     fun applyStatusBarStyle() {
-        val themeMessage = requireContext().themeSetting()
-        // Only value 2 gives the dark status bar; every other mode gives the light one.
-        when (themeMessage.nightMode) {//深色模式
-            2 -> requireActivity().applyDarkStatusBar()
+        val themeSetting = requireContext().themeSetting()
+        // Only night mode gives the dark status bar; every other mode gives the light one.
+        when (themeSetting.nightMode) {//深色模式
+            AppCompatDelegate.MODE_NIGHT_YES -> requireActivity().applyDarkStatusBar()
             else -> requireActivity().applyLightStatusBar()
         }
     }

@@ -31,7 +31,7 @@ class BrowserSettingViewModel(private val store: DataStoreSettingsStore) : ViewM
     val stateFlow: Flow<Pair<Int, UaInfo?>> = fontSizeFlow.combine(uaFlow, ::Pair)
 
     /** The settings switch. */
-    val eventFlow: Flow<Any?> = MappedFlow(store.dataStore().data, 5)
+    val switchFlow: Flow<Any?> = MappedFlow(store.dataStore().data, 5)
 
     init {
         viewModelScope.launch(Dispatchers.IO) { get<UserAgentRepositoryImpl>().addDefaults() }

@@ -45,7 +45,7 @@ class FeedbackActivity : BaseActivity() {
     companion object {
         /** Ticks the one problem type chosen and clears the others. */
         @JvmStatic
-        fun updateTypeSelection(activity: FeedbackActivity, title: Boolean, function: Boolean, other: Boolean, mask: Int) {
+        fun updateTypeSelection(activity: FeedbackActivity, title: Boolean, function: Boolean, other: Boolean) {
             activity.checkBoxes.zip(listOf(title, function, other)).forEach { (checkBox, checked) -> checkBox.isChecked = checked }
         }
     }

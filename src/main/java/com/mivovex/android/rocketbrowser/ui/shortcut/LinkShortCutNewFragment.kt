@@ -46,7 +46,7 @@ class LinkShortCutNewFragment : Fragment() {
     }
 
     /** Adds the shortcut at the end of the home grid as a link entry, then marks it added. */
-    suspend fun loadLinkShortcut(item: LinkShortcutBean, onAdded: () -> Unit) {
+    suspend fun addLinkShortcut(item: LinkShortcutBean, onAdded: () -> Unit) {
         val dao = repository.shortCutEntryDao()
         withContext(Dispatchers.IO) {
             val entries = dao.flowAll().first()

@@ -15,22 +15,22 @@ import org.koin.core.component.inject
 class FavoriteStateViewModel : ViewModel(), KoinComponent {
     val favoritesLazy: Lazy<Any?> = inject<FavoritesRepository>()
 
-    val favoriteState = MutableStateFlow<Any?>(null)
+    val pageUrl = MutableStateFlow<Any?>(null)
 
     /**
-     * transformLatest cancels work still running for an older favoriteState value when a new one
+     * transformLatest cancels work still running for an older pageUrl value when a new one
      * is set. Nothing runs until the flow is collected.
      */
-    val favoriteStateFlow: Flow<Any?> = favoriteState.transformLatest(LatestTransform(1, this, null))
+    val favoriteStateFlow: Flow<Any?> = pageUrl.transformLatest(LatestTransform(1, this, null))
 
-    /** Adds the page whose URL favoriteState holds to the favourites. */
+    /** Adds the page whose URL pageUrl holds to the favourites. */
     fun favorite(title: String, icon: Bitmap?) {
-        val url = favoriteState.value as? String ?: return
+        val url = pageUrl.value as? String ?: return
         viewModelScope.launch { (favoritesLazy.value as FavoritesRepository).add(url, title) }
     }
 
     fun unfavorite() {
-        val url = favoriteState.value as? String ?: return
+        val url = pageUrl.value as? String ?: return
         viewModelScope.launch { (favoritesLazy.value as FavoritesRepository).remove(url) }
     }
 }

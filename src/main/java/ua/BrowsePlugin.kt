@@ -1,4 +1,0 @@
-package ua
-
-/** A user agent the menu offers. */
-typealias BrowsePlugin = app.ua.UaInfo
