@@ -1,7 +1,6 @@
 package app.setting
 
 import android.content.Intent
-import android.view.View
 import app.dialog.ui.CheckboxSheetBuilder
 import app.dialog.ui.KoinHolder
 import app.dialog.ui.UserAgentDialog
