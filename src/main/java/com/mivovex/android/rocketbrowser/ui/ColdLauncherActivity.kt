@@ -40,7 +40,8 @@ class ColdLauncherActivity : BaseActivity(), SdkInitCallback {
     val initParam = SdkInitState.initParam
     helper.initStarted = false
     helper.initDone = false
-    // This is a Ref rather than a local Boolean so that SdkReadyPoller shares the same flag object.
+    // This is a Ref rather than a local Boolean so that SdkReadyPoller shares the same flag
+    // object.
     val ready = Ref.BooleanRef()
     ready.element = SdkReadiness.isReady()
     // If SdkReadiness.isReady() is false, a Timer runs SdkReadyPoller at once and then every
